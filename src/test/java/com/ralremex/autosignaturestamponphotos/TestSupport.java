@@ -20,6 +20,12 @@ public final class TestSupport {
         clear(FontDataBase.class, "FDB");
     }
 
+    /** Forgets the Context of the settings store (nativehandle.A), as before the app's start. */
+    public static void resetSettingsStore() throws Exception {
+        clear(Class.forName("com.ralremex.autosignaturestamponphotos.nativehandle.A"), "sContext");
+        clear(Class.forName("com.ralremex.autosignaturestamponphotos.nativehandle.A"), "sPrefs");
+    }
+
     private static void clear(Class<?> type, String name) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);

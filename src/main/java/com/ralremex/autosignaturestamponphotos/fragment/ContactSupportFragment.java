@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -25,6 +26,11 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
  * only if it is long enough and a connection is present.
  */
 public class ContactSupportFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private TextView mTextViewToolbarTitle;
     private EditText mEditTextContactSupport;

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -31,6 +32,11 @@ import retrofit.client.Response;
  * feedback for it.
  */
 public class FrequentAnswerQuestionDetailFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private TextView mTextViewToolbarTitle, mTextViewFaqQuestion, mTextViewFaqAnswer;
     private ImageView mToolbarImageViewBack;

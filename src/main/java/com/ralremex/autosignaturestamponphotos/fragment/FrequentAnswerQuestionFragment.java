@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,11 @@ import retrofit.client.Response;
  * FrequentQuestionAnswerEvent and opens the detail screen for that entry.
  */
 public class FrequentAnswerQuestionFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;

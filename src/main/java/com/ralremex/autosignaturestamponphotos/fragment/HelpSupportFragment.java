@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -32,6 +33,11 @@ import com.ralremex.autosignaturestamponphotos.activity.InternalBrowserActivity;
  * stack, or toggles the navigation drawer.
  */
 public class HelpSupportFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private TextView mTextViewToolbarTitle;
 

@@ -133,6 +133,11 @@ import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
+
     static {
         // Runs once when the class is first loaded, before any instance exists, so native methods
         // are bound before callInappVerification can be reached. A missing library fails class

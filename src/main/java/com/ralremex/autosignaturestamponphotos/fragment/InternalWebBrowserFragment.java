@@ -22,6 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -36,6 +37,11 @@ import com.ralremex.autosignaturestamponphotos.network.ConnectionDetector;
  * steps through WebView history before exiting the app.
  */
 public class InternalWebBrowserFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewNav;

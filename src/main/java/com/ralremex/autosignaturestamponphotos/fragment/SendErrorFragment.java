@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -24,6 +25,11 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
  * Screen for typing an error report and sending it by email through CommonFunction.reportBug.
  */
 public class SendErrorFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewBack, mToolbarImageViewSelect;

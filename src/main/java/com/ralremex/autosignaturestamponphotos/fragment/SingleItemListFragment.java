@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +57,11 @@ import java.util.ArrayList;
  * back.
  */
 public class SingleItemListFragment extends Fragment implements View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
     View view;
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
     public static final String TAG = SingleItemListFragment.class.getSimpleName();

@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -48,6 +49,11 @@ import com.ralremex.autosignaturestamponphotos.utilitis.AK;
 import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
 
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+
+    /** The activity this fragment is attached to, as a FragmentActivity. */
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     private ConnectionDetector mConnectionDetector = new ConnectionDetector();
     private static final String ARG_SECTION_NUMBER = "section_number";
