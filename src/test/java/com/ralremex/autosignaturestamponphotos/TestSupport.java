@@ -1,9 +1,21 @@
 package com.ralremex.autosignaturestamponphotos;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
 import com.ralremex.autosignaturestamponphotos.database.AutoStamperDBHandler;
 import com.ralremex.autosignaturestamponphotos.database.FontDataBase;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The database singletons keep their handle in a static field, and Robolectric gives each test a
@@ -24,6 +36,29 @@ public final class TestSupport {
     public static void resetSettingsStore() throws Exception {
         clear(Class.forName("com.ralremex.autosignaturestamponphotos.nativehandle.A"), "sContext");
         clear(Class.forName("com.ralremex.autosignaturestamponphotos.nativehandle.A"), "sPrefs");
+    }
+
+    /**
+     * Starts the app as the launcher does: the process start (the manifest's providers, which
+     * Robolectric leaves out), then the launcher intent's activity, whose splash hands over to
+     * the next screen once its delay has passed. Returns that next screen, shown.
+     */
+    public static Activity launchApp() throws Exception {
+        resetDatabases();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".firebaseinitprovider").close();
+        Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** Creates, starts and resumes the activity of the intent's component, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     private static void clear(Class<?> type, String name) throws Exception {

@@ -86,7 +86,7 @@ public class StampStyleActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window w = getWindow();
             // setStatusBarColor only takes effect while this flag is set.
-            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BARS_BACKGROUNDS);
+            w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             w.setStatusBarColor(getColor(R.color.colorPrimaryDark));
         }

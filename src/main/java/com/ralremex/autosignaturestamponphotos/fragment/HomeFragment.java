@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout adChoicesContainer;
     private LinearLayout nativeAdContainer;
     AdView mAdView;
-    private CommonFunction mCommonFunction;
+    private CommonFunction mCommonFunction = new CommonFunction();
     private Tracker mTracker = null;
     private ArrayList<MultiHeaderData> multiHeaderDatas = new ArrayList<>();
 
@@ -2417,7 +2417,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     }
 
-    private void callFragmentitem(FragmentActivity activity, String type, String title) {
+    public void callFragmentitem(FragmentActivity activity, String type, String title) {
         SingleItemListFragment singleItemListFragment = SingleItemListFragment.newInstance(setItemDataList(type, activity), type, 2);
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);

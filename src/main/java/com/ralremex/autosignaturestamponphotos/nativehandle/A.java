@@ -1,5 +1,9 @@
 package com.ralremex.autosignaturestamponphotos.nativehandle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralremex.autosignaturestamponphotos.fragment.HomeFragment;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -190,5 +194,10 @@ public final class A {
 
     static void adImpression() {
         count("ad_impressions");
+    }
+
+    /** The live home screen (tag "homeFragment"), whose methods open the settings screens. */
+    static HomeFragment home(FragmentActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("homeFragment");
     }
 }

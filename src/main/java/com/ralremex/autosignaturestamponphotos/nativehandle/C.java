@@ -1,5 +1,9 @@
 package com.ralremex.autosignaturestamponphotos.nativehandle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralremex.autosignaturestamponphotos.fragment.StampColorPlatteFragment;
+
 /**
  * Stamp counts shown on the home screen, as text.
  */
@@ -14,5 +18,10 @@ public final class C {
 
     public static String O() {
         return A.getString("stamp_count_others", "0");
+    }
+
+    /** Opens the signature's colour palette from the home screen. */
+    public static void S(FragmentActivity activity) {
+        A.home(activity).callFragment(activity, StampColorPlatteFragment.newInstance(2), "stampColorPlatteFragment");
     }
 }

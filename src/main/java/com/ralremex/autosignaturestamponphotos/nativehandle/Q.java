@@ -1,5 +1,7 @@
 package com.ralremex.autosignaturestamponphotos.nativehandle;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Stamp position and offsets.
  */
@@ -22,5 +24,10 @@ public final class Q {
 
     public static void V(int offset) {
         A.putInt("stamp_offset_vertical", offset);
+    }
+
+    /** Opens the font size list (type "1") from the home screen. */
+    public static void F(FragmentActivity activity) {
+        A.home(activity).callFragmentitem(activity, "1", "singleItemListFragment");
     }
 }

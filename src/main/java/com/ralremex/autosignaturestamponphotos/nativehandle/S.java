@@ -1,5 +1,9 @@
 package com.ralremex.autosignaturestamponphotos.nativehandle;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralremex.autosignaturestamponphotos.fragment.StampPositionFragment;
+
 /**
  * Stamp switch, offsets and the app-open and rate-prompt counters.
  */
@@ -54,5 +58,10 @@ public final class S {
         }
         A.putInt(key, 0);
         return 0;
+    }
+
+    /** Opens the signature's position screen from the home screen. */
+    public static void F(boolean isPreview, FragmentActivity activity) {
+        A.home(activity).callFragmentStamp(activity, StampPositionFragment.newInstance(2, isPreview), "stampPositionFragment");
     }
 }
