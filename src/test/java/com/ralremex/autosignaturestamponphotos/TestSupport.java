@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * The database singletons keep their handle in a static field, and Robolectric gives each test a
@@ -59,6 +60,17 @@ public final class TestSupport {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Runs the main looper until done holds (for at most 10 s): for answers that other threads
+     * post to it, such as Retrofit's callbacks after its HTTP call.
+     */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
