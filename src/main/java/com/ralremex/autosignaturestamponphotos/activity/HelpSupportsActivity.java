@@ -163,6 +163,9 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
             case R.id.relativelayout_aboutus:
                 callBrowser("http://www.vendor.example/about-us-app");
                 break;
+            case R.id.relativelayout_terms_condition:
+                callBrowser("https://sites.google.com/view/example-apps");
+                break;
         }
     }
 
