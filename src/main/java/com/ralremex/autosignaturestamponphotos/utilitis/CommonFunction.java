@@ -728,7 +728,7 @@ public class CommonFunction {
 
         String current_sign = "";
         current_sign = NativeFlag.S() ? " ON \n" : " OFF \n";
-        String signatureStampdetails = "[Format :" + NativeAdGate.H() + " ]\n[Size :" + (FontSelectionStore.S() + 7) + " ]\n[Format :" + FontLevel.S() + " ]\n[Position :" + FontSizeSettings.P() + " ]\n[color :#%08X" + AdImpressionReporter.A() +" ]\n\n";
+        String signatureStampdetails = "[Format :" + NativeAdGate.H() + " ]\n[Size :" + (FontSelectionStore.S() + 7) + " ]\n[Format :" + FontLevel.S() + " ]\n[Position :" + FontSizeSettings.P() + " ]\n[color :" + String.format("#%08X", AdImpressionReporter.A()) + " ]\n\n";
 
         // A rating above 5 puts the user's message first. Otherwise the body starts with the
         // rating, and msg is left out.
