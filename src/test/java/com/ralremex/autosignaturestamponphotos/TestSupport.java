@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.ralremex.autosignaturestamponphotos.database.AutoStamperDBHandler;
 import com.ralremex.autosignaturestamponphotos.database.FontDataBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -59,6 +63,28 @@ public final class TestSupport {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Runs a step of the app (a tap, a drawer item) and returns the intent it started, or null. */
+    public static Intent startedBy(Runnable step) {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        while (app.getNextStartedActivity() != null) {
+        }
+        step.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        return app.getNextStartedActivity();
+    }
+
+    /** Picks an item of the home screen's drawer, as a tap on it does. */
+    public static void selectDrawerItem(Activity home, int itemId) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    /** The text of the Snackbar shown in the view tree of root, or null. */
+    public static String snackbarText(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = root.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
