@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import androidx.core.app.NotificationCompat;
+import androidx.exifinterface.media.ExifInterface;
 
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.activity.PreferenceStore;
@@ -116,6 +118,14 @@ public class StampImageAsync extends AsyncTask<Intent, Void, String> {
         if (photo == null) {
             return false;
         }
+        // Cameras often store a photo turned, with the turn in its EXIF data, which the rewrite
+        // drops: the photo is turned upright first, so the stamp lands where the preview shows it.
+        int degrees = new ExifInterface(path).getRotationDegrees();
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
+        }
         // The preview shows the stamp at (size + 7) sp on the screen: the stamp takes the same
         // share of the photo's width, and so do the offsets.
         DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
@@ -132,7 +142,8 @@ public class StampImageAsync extends AsyncTask<Intent, Void, String> {
         if (position == 2 || position == 3 || position == 6 || position == 7) {
             // Vertical stamps read top to bottom on the right edge and, turned 180 degrees,
             // bottom to top on the left edge: the canvas is turned so they draw as horizontal
-            // ones along its top.
+            // ones along its top. As in the preview, the horizontal offset runs along the edge
+            // and the vertical one away from it.
             canvas.save();
             if (position == 2 || position == 3) {
                 canvas.translate(photo.getWidth(), 0);
@@ -141,7 +152,7 @@ public class StampImageAsync extends AsyncTask<Intent, Void, String> {
                 canvas.translate(0, photo.getHeight());
                 canvas.rotate(-90);
             }
-            drawLines(canvas, paint, position == 2 || position == 6, true, verticalOffset, horizontalOffset,
+            drawLines(canvas, paint, position == 2 || position == 6, true, horizontalOffset, verticalOffset,
                     photo.getHeight(), photo.getWidth());
             canvas.restore();
         } else {
