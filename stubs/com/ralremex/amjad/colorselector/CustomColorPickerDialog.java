@@ -15,8 +15,9 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the maker's colour picker library (not served): a plain dialog, built in code, with
- * a swatch and sliders for red, green, blue and the opacity percent. OK hands the colour (with that
- * opacity as its alpha) and the percent to onOk and closes; Cancel calls onCancel, which closes it.
+ * a swatch and sliders for red, green, blue and the transparency percent (the caller hands in and
+ * takes back 100 minus its opacity). OK hands the colour (with alpha 100 minus that percent) and
+ * the percent to onOk and closes; Cancel calls onCancel, which closes it.
  */
 public class CustomColorPickerDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
 
@@ -26,7 +27,7 @@ public class CustomColorPickerDialog extends DialogFragment implements SeekBar.O
         void onOk(CustomColorPickerDialog dialog, int color, int percent);
     }
 
-    private static final String[] LABELS = {"Red", "Green", "Blue", "Opacity %"};
+    private static final String[] LABELS = {"Red", "Green", "Blue", "Transparency %"};
 
     private int mColor;
     private int mPercent;
@@ -82,7 +83,7 @@ public class CustomColorPickerDialog extends DialogFragment implements SeekBar.O
     }
 
     private int getColor() {
-        return Color.argb(Math.round(mSeekBars[3].getProgress() * 255 / 100f),
+        return Color.argb(Math.round((100 - mSeekBars[3].getProgress()) * 255 / 100f),
                 mSeekBars[0].getProgress(), mSeekBars[1].getProgress(), mSeekBars[2].getProgress());
     }
 
