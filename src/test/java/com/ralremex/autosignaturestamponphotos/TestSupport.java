@@ -7,12 +7,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ralremex.autosignaturestamponphotos.database.AutoStamperDBHandler;
 import com.ralremex.autosignaturestamponphotos.database.FontDataBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +64,27 @@ public final class TestSupport {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Runs what the main looper holds now, as after a tap. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment shown under tag in the activity's supportFragmentManager, or null. */
+    public static Fragment fragment(Activity activity, String tag) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * Pauses and resumes a started activity, as when the screen it opened (a picker, another
+     * activity) closes and it comes back to the front.
+     */
+    public static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "returnTo"));
+        idle();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
