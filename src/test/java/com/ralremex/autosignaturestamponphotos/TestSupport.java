@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.navigation.NavigationView;
 import com.ralremex.autosignaturestamponphotos.database.AutoStamperDBHandler;
 import com.ralremex.autosignaturestamponphotos.database.FontDataBase;
@@ -17,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -97,6 +102,27 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         TextView text = root.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    /** Runs what the main looper holds now, as after a tap. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The fragment shown under tag in the activity's supportFragmentManager, or null. */
+    public static Fragment fragment(Activity activity, String tag) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /**
+     * Pauses and resumes a started activity, as when the screen it opened (a picker, another
+     * activity) closes and it comes back to the front.
+     */
+    public static void returnTo(Activity activity) {
+        ReflectionHelpers.callInstanceMethod(activity, "performPause");
+        ReflectionHelpers.callInstanceMethod(activity, "performResume",
+                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "returnTo"));
+        idle();
     }
 
     private static void clear(Class<?> type, String name) throws Exception {
