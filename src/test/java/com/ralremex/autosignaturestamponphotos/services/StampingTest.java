@@ -33,7 +33,6 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.TestSupport;
@@ -62,8 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -166,14 +163,6 @@ public class StampingTest {
         return !Arrays.equals(before, bytes(uri));
     }
 
-    /** The user comes back to the screen: it pauses and resumes. */
-    private static void resumeAgain(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        ReflectionHelpers.callInstanceMethod(Activity.class, activity, "performResume",
-                ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "resume"));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The stamp's size and offsets take the photo's share of the screen's width. */
     private float scale(int photoWidth) {
         return (float) photoWidth / app.getResources().getDisplayMetrics().widthPixels;
@@ -216,7 +205,7 @@ public class StampingTest {
 
         AutoStamperDBHandler db = AutoStamperDBHandler.getDatabaseConn();
         assertEquals(MediaProvider.sPaths.get(0), db.getDone().getImgLocation());
-        resumeAgain(home);
+        TestSupport.returnTo(home);
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_stamps_by_you_count)).getText().toString());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("Signature stamped on IMG_1.jpg", shadowOf(notifications).getAllNotifications().get(0)
@@ -272,7 +261,7 @@ public class StampingTest {
         S.T(false);
         assertFalse(stamped(whileOff, () -> takePicture(whileOff)));
 
-        resumeAgain(home);
+        TestSupport.returnTo(home);
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_stamps_by_you_count)).getText().toString());
     }
 
