@@ -54,12 +54,18 @@ public final class TestSupport {
      * the next screen once its delay has passed. Returns that next screen, shown.
      */
     public static Activity launchApp() throws Exception {
-        resetDatabases();
-        Context app = RuntimeEnvironment.getApplication();
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".firebaseinitprovider").close();
+        Context app = startProcess();
         Activity splash = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         return start(shadowOf(splash).getNextStartedActivity());
+    }
+
+    /** The process start: fresh database handles, and the manifest's providers created. */
+    public static Context startProcess() throws Exception {
+        resetDatabases();
+        Context app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".firebaseinitprovider").close();
+        return app;
     }
 
     /** Creates, starts and resumes the activity of the intent's component, as the system would. */

@@ -37,15 +37,15 @@ public class OurAppsActivityTest {
         RecyclerView list = apps.findViewById(R.id.recycler_other_apps);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Live Date and Time Stamp", ((TextView) list.getChildAt(0).findViewById(R.id.textview_app_name)).getText().toString());
-        assertEquals("Timestamp and Text on Gallery Photos", ((TextView) list.getChildAt(1).findViewById(R.id.textview_app_name)).getText().toString());
+        assertEquals("Date and Time Stamper", ((TextView) list.getChildAt(0).findViewById(R.id.textview_app_name)).getText().toString());
+        assertEquals("Gallery Photo Stamper", ((TextView) list.getChildAt(1).findViewById(R.id.textview_app_name)).getText().toString());
         Intent opened = TestSupport.startedBy(() -> list.getChildAt(0).performClick());
         assertEquals(Intent.ACTION_VIEW + " " + LINK, opened.getAction() + " " + opened.getDataString());
     }
 
     @Test
     public void aTapOpensTheInstalledAppElseItsLinkElseItsStorePage() throws Exception {
-        Activity apps = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), OurAppsActivity.class));
+        Activity apps = TestSupport.start(new Intent(TestSupport.startProcess(), OurAppsActivity.class));
         RecyclerView list = apps.findViewById(R.id.recycler_other_apps);
         ShadowPackageManager packages = shadowOf(apps.getPackageManager());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
