@@ -16,8 +16,9 @@ import android.widget.TextView;
 /**
  * Stand-in for the maker's colour picker library (not served): a plain dialog, built in code, with
  * a swatch and sliders for red, green, blue and the transparency percent (the caller hands in and
- * takes back 100 minus its opacity). OK hands the colour (with alpha 100 minus that percent) and
- * the percent to onOk and closes; Cancel calls onCancel, which closes it.
+ * takes back 100 minus its opacity). OK hands the colour (with alpha (100 minus that percent) x 255
+ * / 100 in whole numbers, as the caller's addAlpha takes it) and the percent to onOk and closes;
+ * Cancel calls onCancel, which closes it.
  */
 public class CustomColorPickerDialog extends DialogFragment implements SeekBar.OnSeekBarChangeListener {
 
@@ -83,7 +84,7 @@ public class CustomColorPickerDialog extends DialogFragment implements SeekBar.O
     }
 
     private int getColor() {
-        return Color.argb(Math.round((100 - mSeekBars[3].getProgress()) * 255 / 100f),
+        return Color.argb((100 - mSeekBars[3].getProgress()) * 255 / 100,
                 mSeekBars[0].getProgress(), mSeekBars[1].getProgress(), mSeekBars[2].getProgress());
     }
 

@@ -115,7 +115,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         }
 
         String alp = Long.toHexString(alpha != 0 ? Math.round(alpha * 255) / 100 : 0);
-        return "#" + (alp.length() == 1 ? "1" + alp : alp) + alphaString.substring(2, alphaString.length());
+        return "#" + (alp.length() == 1 ? "0" + alp : alp) + alphaString.substring(2, alphaString.length());
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.ralremex.autosignaturestamponphotos.fragment;
 import static com.ralremex.autosignaturestamponphotos.TestSupport.fragment;
 import static com.ralremex.autosignaturestamponphotos.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -29,25 +30,25 @@ import java.util.List;
 public class StampColorPlatteFragmentTest {
 
     @Test
-    public void paletteColourWithItsOpacityIsStoredKeptInTheRecentColoursAndShownOnHome() throws Exception {
+    public void paletteColourWithALowOpacityIsStoredWithAZeroPaddedAlphaAndShownOnHome() throws Exception {
         Activity home = TestSupport.launchApp();
         View screen = open(home);
         int palette = home.getResources().getIntArray(R.array.demo_colors)[2];
 
         screen.findViewById(R.id.riv_color3).performClick();
-        ((SeekBar) screen.findViewById(R.id.seekbar_trans)).setProgress(50);
+        ((SeekBar) screen.findViewById(R.id.seekbar_trans)).setProgress(4);
         screen.findViewById(R.id.toolbar_select).performClick();
         idle();
 
-        int stored = 0x7F000000 | (palette & 0xFFFFFF);
+        int stored = 0x0A000000 | (palette & 0xFFFFFF);
         assertEquals(stored, AdImpressionReporter.A());
-        assertEquals(50, AppRatingState.CA());
+        assertEquals(4, AppRatingState.CA());
         assertEquals(stored, AppRatingState.C0());
         assertEquals(String.format("#%08X", stored), ((TextView) home.findViewById(R.id.textview_stamp_color_value)).getText().toString());
     }
 
     @Test
-    public void customColourFromThePickerIsStoredWithThePickedTransparency() throws Exception {
+    public void customColourFromThePickerIsStoredWithThePickedTransparencyAndReopeningAsksNothing() throws Exception {
         Activity home = TestSupport.launchApp();
         View screen = open(home);
 
@@ -56,19 +57,25 @@ public class StampColorPlatteFragmentTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         List<SeekBar> sliders = seekBars(picker.getWindow().getDecorView(), new ArrayList<SeekBar>());
         assertEquals(0, sliders.get(3).getProgress());
-        sliders.get(0).setProgress(0x12);
-        sliders.get(1).setProgress(0x34);
-        sliders.get(2).setProgress(0x56);
-        sliders.get(3).setProgress(25);
+        sliders.get(0).setProgress(0x1E);
+        sliders.get(1).setProgress(0x90);
+        sliders.get(2).setProgress(0xFF);
+        sliders.get(3).setProgress(30);
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        assertEquals(75, ((SeekBar) screen.findViewById(R.id.seekbar_trans)).getProgress());
+        assertEquals(70, ((SeekBar) screen.findViewById(R.id.seekbar_trans)).getProgress());
         screen.findViewById(R.id.toolbar_select).performClick();
         idle();
 
-        assertEquals(0xBF123456, AdImpressionReporter.A());
-        assertEquals(75, AppRatingState.CA());
-        assertEquals("#BF123456", ((TextView) home.findViewById(R.id.textview_stamp_color_value)).getText().toString());
+        assertEquals(0xB21E90FF, AdImpressionReporter.A());
+        assertEquals(70, AppRatingState.CA());
+        assertEquals("#B21E90FF", ((TextView) home.findViewById(R.id.textview_stamp_color_value)).getText().toString());
+
+        open(home);
+        home.onBackPressed();
+        idle();
+        assertNull(fragment(home, "stampColorPlatteFragment"));
+        assertEquals(0xB21E90FF, AdImpressionReporter.A());
     }
 
     private static View open(Activity home) {
