@@ -54,7 +54,7 @@ public class StampPositionFragmentTest {
     }
 
     @Test
-    public void arrowsCycleTheEightCornersWrapping7To0And0To7() throws Exception {
+    public void arrowsCycleTheEightCornersWrapping7To0And0To7_aTopCornerShowsBelowTheTabs() throws Exception {
         Activity home = TestSupport.launchApp();
         View screen = open(home);
         int[] labels = {R.string.bottom_left_horizontal, R.string.bottom_left_vertical, R.string.top_left_vertical,
@@ -68,6 +68,16 @@ public class StampPositionFragmentTest {
         for (int i = 0; i < 4; i++) {
             screen.findViewById(R.id.iv_right_direction).performClick();
         }
+        assertEquals(home.getString(R.string.top_left_horizontal), label(screen));
+        screen.findViewById(R.id.fab).performClick();
+        idle();
+        View tabs = screen.findViewById(R.id.tabs);
+        int[] tabsAt = new int[2];
+        int[] stampAt = new int[2];
+        tabs.getLocationInWindow(tabsAt);
+        screen.findViewById(R.id.textview_stamp_horizontal_2).getLocationInWindow(stampAt);
+        assertTrue(tabs.getHeight() > 0);
+        assertTrue(stampAt[1] >= tabsAt[1] + tabs.getHeight());
         screen.findViewById(R.id.iv_left_direction).performClick();
         assertEquals(home.getString(R.string.top_left_vertical), label(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.textview_stamp_vertical_2).getVisibility());
