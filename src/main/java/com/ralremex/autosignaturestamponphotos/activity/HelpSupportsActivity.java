@@ -170,8 +170,7 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Sends the URL as intent data. InternalBrowserActivity rebuilds it from the host and path
-     * only.
+     * Sends the URL as intent data. InternalBrowserActivity loads it as given.
      */
     private void callBrowser(String url) {
         Intent mIntent = new Intent(HelpSupportsActivity.this, InternalBrowserActivity.class);

@@ -68,14 +68,15 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
         // With no data, mUrl keeps its previous value, which is null on the first run.
         if (mData != null) {
             String mDataPath = mData.getPath();
-            mUrl = "http://" + mData.getHost() + mData.getPath();
+            mUrl = mData.toString();
             // Example: "/about-us-app" becomes "/about-us ", then "/about us ", then "about us ",
-            // then "About us ". A path shorter than two characters makes the substring calls
-            // throw.
+            // then "About us ". A path shorter than two characters, such as "/", stays as it is.
             mDataPath = mDataPath.replace("-app", " ");
             mDataPath = mDataPath.replace("-", " ");
-            mDataPath = mDataPath.substring(1);
-            mDataPath = mDataPath.substring(0, 1).toUpperCase() + mDataPath.substring(1);
+            if (mDataPath.length() > 1) {
+                mDataPath = mDataPath.substring(1);
+                mDataPath = mDataPath.substring(0, 1).toUpperCase() + mDataPath.substring(1);
+            }
         }
         // The title is always the privacy-policy string, whatever the URL.
         mTextViewToolbarTitle.setText(getResources().getString(R.string.help_privacy_policy));

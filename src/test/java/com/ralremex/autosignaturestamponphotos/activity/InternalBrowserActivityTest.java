@@ -36,6 +36,13 @@ public class InternalBrowserActivityTest {
     }
 
     @Test
+    public void theHelpFragmentsPolicyLinkWithTheRootPathLoadsAsGiven() throws Exception {
+        Activity browser = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), InternalBrowserActivity.class)
+                .setData(Uri.parse("https://policy.example/")));
+        assertEquals("https://policy.example/", shadowOf((WebView) browser.findViewById(R.id.webview_internal)).getLastLoadedUrl());
+    }
+
+    @Test
     public void offlineShowsTheRetryViewAndTryAgainLoadsThePageOnceOnline() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
@@ -50,6 +57,6 @@ public class InternalBrowserActivityTest {
         browser.findViewById(R.id.textview_try_again).performClick();
 
         assertEquals(View.GONE, browser.findViewById(R.id.include_no_internet).getVisibility());
-        assertEquals("http://sites.google.com/view/example-apps", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("https://sites.google.com/view/example-apps", shadowOf(webView).getLastLoadedUrl());
     }
 }
