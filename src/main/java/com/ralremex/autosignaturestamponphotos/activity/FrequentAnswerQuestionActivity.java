@@ -201,10 +201,11 @@ public class FrequentAnswerQuestionActivity extends AppCompatActivity implements
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the list is emptied and the spinner hidden; the adapter already set
-                // stays in place and the no-internet view is not shown.
+                // On failure the list is emptied, the spinner hidden and the retry view shown; the
+                // adapter already set stays in place.
                 faqDatas = new ArrayList<>();
                 mProgressBar.setVisibility(View.GONE);
+                mViewNoInternet.setVisibility(View.VISIBLE);
             }
         });
         return faqDatas;

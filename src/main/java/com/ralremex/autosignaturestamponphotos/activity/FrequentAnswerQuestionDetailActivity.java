@@ -93,9 +93,12 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
                 break;
             case R.id.button_yes:
                 if (mConnectionDetector.check_internet(this)) {
+                    // Until the entry has been fetched there is nothing to send feedback on.
+                    if (faqDatas.size() <= questionPosition) {
+                        break;
+                    }
                     mLinearLayoutProgress.setVisibility(View.VISIBLE);
-                    // Needs the fetched list to hold questionPosition; while it is still empty,
-                    // get throws. The id string must parse as an int or parseInt throws.
+                    // The id string must parse as an int or parseInt throws.
                     sendFAQFeedback(getResources().getString(R.string.yes_c), Integer.parseInt(faqDatas.get(questionPosition).getId()), view);
                 } else {
                     mCommonFunction.showSnackBar(view, getResources().getString(R.string.no_internet_available));
@@ -104,6 +107,9 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
             case R.id.button_no:
                 // Same steps as the yes button with the other answer string.
                 if (mConnectionDetector.check_internet(this)) {
+                    if (faqDatas.size() <= questionPosition) {
+                        break;
+                    }
                     mLinearLayoutProgress.setVisibility(View.VISIBLE);
                     sendFAQFeedback(getResources().getString(R.string.no_c), Integer.parseInt(faqDatas.get(questionPosition).getId()), view);
                 } else {
@@ -206,8 +212,10 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the list is emptied and the texts keep what they had.
+                // On failure the list is emptied, the texts keep what they had and the server
+                // message shows.
                 faqDatas = new ArrayList<>();
+                Snackbar.make(mToolbarImageViewBack, R.string.server_message, Snackbar.LENGTH_SHORT).show();
 
             }
         });
