@@ -88,6 +88,7 @@ public class ContactSupportsActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        mAdView.setVisibility(View.VISIBLE);
                         // isLoaded is static and starts at 1, so this runs on every load unless
                         // some code sets it to another value.
                         if (isLoaded == 1) {

@@ -114,6 +114,7 @@ public class FrequentAnswerQuestionActivity extends AppCompatActivity implements
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        mAdView.setVisibility(View.VISIBLE);
                         // isLoaded starts at 1 and is shared by all instances, so this runs on
                         // every load unless changed elsewhere.
                         if (isLoaded == 1) {

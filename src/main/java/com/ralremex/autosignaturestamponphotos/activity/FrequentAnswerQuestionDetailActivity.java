@@ -142,6 +142,7 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        mAdView.setVisibility(View.VISIBLE);
                         // isLoaded starts at 1 and is shared by all instances, so this runs on
                         // every load unless changed elsewhere.
                         if (isLoaded == 1) {

@@ -107,6 +107,7 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        mAdView.setVisibility(View.VISIBLE);
                         if (isLoaded == 1) {
 
                             V.L();
@@ -117,8 +118,7 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
                     public void onAdFailedToLoad(LoadAdError adError) {
                         // Code to be executed when an ad request fails.
                         super.onAdFailedToLoad(adError);
-                        // The banner stays GONE until the activity is recreated, because
-                        // onAdLoaded never changes visibility.
+                        // The banner stays GONE until a later load succeeds.
                         mAdView.setVisibility(View.GONE);
                     }
                 });

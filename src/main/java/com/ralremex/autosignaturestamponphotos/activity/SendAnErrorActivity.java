@@ -104,6 +104,7 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
+                    mAdView.setVisibility(View.VISIBLE);
                     if (isLoaded==1){
                         AdImpressionReporter.L();
                     }

@@ -69,7 +69,8 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
         init();
         // Runs only at creation. The banner is hidden here when NativeAdGate.O() is true and the
-        // device is online; otherwise the layout visibility stays.
+        // device is online, until the banner requested in onResume loads; otherwise the layout
+        // visibility stays.
         if (NativeAdGate.O()) {
             if (mConnectionDetector.check_internet(SettingActivity.this)) {
                 mAdView.setVisibility(View.GONE);
@@ -98,6 +99,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
+                    mAdView.setVisibility(View.VISIBLE);
                     if (isLoaded==1){
                         AdImpressionReporter.L();
                     }
