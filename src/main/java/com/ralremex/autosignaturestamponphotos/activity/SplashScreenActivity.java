@@ -88,6 +88,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.e("ADDA12", "The ad failed to show.");
+                                continueExecution();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
