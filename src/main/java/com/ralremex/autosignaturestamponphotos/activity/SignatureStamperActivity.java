@@ -94,6 +94,7 @@ public class SignatureStamperActivity extends AppCompatActivity implements Navig
     Handler handler;
     AlertDialog alertDialog = null;
     private DrawerLayout mDrawerLayout;
+    private ActionBarDrawerToggle mActionBarDrawerToggle;
     private Toolbar mToolbar;
     private NavigationView mNavigationView;
     private LinearLayout mLinearLayoutGetPremium;
@@ -251,7 +252,10 @@ public class SignatureStamperActivity extends AppCompatActivity implements Navig
             mLinearLayoutGetPremium.setOnClickListener(this);
             /** this method is use by navigation drawer */
             setSupportActionBar(mToolbar);
-            ActionBarDrawerToggle mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            if (mActionBarDrawerToggle != null) {
+                mDrawerLayout.removeDrawerListener(mActionBarDrawerToggle);
+            }
+            mActionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             mDrawerLayout.addDrawerListener(mActionBarDrawerToggle);
             mActionBarDrawerToggle.syncState();
             NativeSetup.O();
@@ -351,6 +355,7 @@ public class SignatureStamperActivity extends AppCompatActivity implements Navig
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 interstitialAd = null;
                                 Log.e("ADDA12", "The ad failed to show.");
+                                continueAds();
                             }
 
                             @Override
