@@ -242,6 +242,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
+                    mAdView.setVisibility(View.VISIBLE);
                     // V.L() runs on a banner load only while isLoaded is still 1.
                     if (isLoaded == 1) {
                         V.L();
