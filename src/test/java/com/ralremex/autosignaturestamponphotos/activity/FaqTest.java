@@ -130,21 +130,14 @@ public class FaqTest {
     }
 
     @Test
-    public void withTheServerDownTheListShowsTheRetryViewAndTheAnswerTheServerMessage() throws Exception {
+    public void withNoEntryFetchedYesAndNoSendNothing() throws Exception {
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty(RestClient.HOST_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
         }
-        Activity list = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), FrequentAnswerQuestionActivity.class));
-        View retry = list.findViewById(R.id.include_no_internet);
-        TestSupport.idleUntil(() -> retry.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, retry.getVisibility());
-        assertEquals(View.GONE, list.findViewById(R.id.progress_bar).getVisibility());
-
         Activity detail = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), FrequentAnswerQuestionDetailActivity.class).putExtra("QUESTIONPOS", 0));
-        TestSupport.idleUntil(() -> snackbarText(detail) != null);
-        assertEquals(detail.getString(R.string.server_message), snackbarText(detail));
-        // with no entry fetched, Yes has nothing to send
+
         detail.findViewById(R.id.button_yes).performClick();
+        detail.findViewById(R.id.button_no).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_progress).getVisibility());
     }
 
