@@ -130,6 +130,18 @@ public class FaqTest {
     }
 
     @Test
+    public void withNoEntryFetchedYesAndNoSendNothing() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty(RestClient.HOST_PROPERTY, "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        Activity detail = TestSupport.start(new Intent(RuntimeEnvironment.getApplication(), FrequentAnswerQuestionDetailActivity.class).putExtra("QUESTIONPOS", 0));
+
+        detail.findViewById(R.id.button_yes).performClick();
+        detail.findViewById(R.id.button_no).performClick();
+        assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_progress).getVisibility());
+    }
+
+    @Test
     public void offlineTheListShowsTheNoInternetViewAndItsRetryLoadsTheList() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
