@@ -158,9 +158,10 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
 
         @Override
         public void onClick(final View view) {
-            pos = getAdapterPosition();
+            // A tap on a row without an adapter position (-1, e.g. before the list is redrawn)
+            // changes nothing.
             if (getAdapterPosition() < 0 || getAdapterPosition() >= mFontList.length) {
-                saveTempData();
+                return;
             } else {
                 pos = getAdapterPosition();
                 File mUrl;
@@ -222,7 +223,7 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
 
     /**
      * Downloads one font file into files/font/ on the thread pool, then hides the spinner and
-     * selects a font.
+     * selects that font once it is complete.
      */
     private class DownloadFileFromURL extends AsyncTask<Void, Integer, String> {
         String fontName;
@@ -265,6 +266,8 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
             int count;
 
             if (connectionDetector.check_internet(context)) {
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(mEndpoint + fontName);
                     URLConnection connection = url.openConnection();
@@ -274,10 +277,10 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
                     int lenghtOfFile = connection.getContentLength();
 
                     // downlod the file
-                    InputStream input = new BufferedInputStream(url.openStream());
+                    input = new BufferedInputStream(url.openStream());
                     // The font/ folder must already exist, because FileOutputStream does not
                     // create missing directories.
-                    OutputStream output = new FileOutputStream(context.getFilesDir().toString()
+                    output = new FileOutputStream(context.getFilesDir().toString()
                             + "/font/" + fontName);
 
                     // Copies the file in 1024-byte chunks.
@@ -301,9 +304,19 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
                     // closing streams
                     output.close();
                     input.close();
-                    return null;
+                    return fontName;
                 } catch (Exception e) {
-
+                    // A broken download is closed and its partial file removed, so the font does
+                    // not count as present.
+                    try {
+                        if (input != null)
+                            input.close();
+                        if (output != null)
+                            output.close();
+                    } catch (Exception ignored) {
+                    }
+                    if (output != null)
+                        new File(context.getFilesDir(), "font/" + fontName).delete();
                 }
                 return null;
 
@@ -326,9 +339,12 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
             if (progress != null)
                 progress.setVisibility(View.GONE);
 
-            // Every path through doInBackground returns null, so this step runs the same way
-            // whether or not the file was written.
-            saveTempData();
+            // doInBackground returns the font name only when the whole file was written. The
+            // downloaded font is selected, not the row tapped last.
+            if (file_url != null) {
+                pos = position;
+                saveTempData();
+            }
 
 
         }

@@ -43,6 +43,22 @@ public class StampStyleActivityTest {
     }
 
     @Test
+    public void tapBeforeTheListIsRedrawnKeepsTheFontChosenFirst() throws Exception {
+        Activity home = TestSupport.launchApp();
+        Activity style = open(home);
+
+        RecyclerView list = style.findViewById(R.id.recycler_view_single_item);
+        list.getChildAt(2).performClick();
+        list.getChildAt(3).performClick();
+        style.findViewById(R.id.toolbar_select).performClick();
+        idle();
+        TestSupport.returnTo(home);
+
+        assertEquals(2, X.S());
+        assertEquals("Mono.ttf", new SP(home).getString(home, "FONYYTPEFACEC", ""));
+    }
+
+    @Test
     public void lockedFontOpensThePremiumScreenAndStoresNothing() throws Exception {
         Activity home = TestSupport.launchApp();
         Activity style = open(home);
