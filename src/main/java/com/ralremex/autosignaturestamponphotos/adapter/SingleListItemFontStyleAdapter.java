@@ -142,7 +142,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
             // wait for a tap. This task gets no progress or check views, so it changes no row UI
             // until its final redraw.
             if (i==0&&!file.exists()&&connectionDetector.check_internet(context)) {
-                new DownloadFileFromURL(fontname[i],null,null).execute();
+                new DownloadFileFromURL(fontname[i],null,null,i).execute();
 
             }
 
@@ -197,12 +197,11 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                  public void onClick(View v) {
 
                     // Rows 5 to length-1 are gated by purchase state. Every other row is selected
-                    // at once.
+                    // at once when its font file is present, else downloaded first.
                     if (getAdapterPosition() > 4&&getAdapterPosition()<fontname.length) {
                             if ((AppPurchaseState.getPurchaseState() ==1) ||(AppPurchaseState.getPurchaseState() ==4)) {
-                                // pos is set before any download starts, so onPostExecute's
-                                // saveTempData(getPosition()) selects this row once the file
-                                // arrives.
+                                // The download carries this row, so onPostExecute selects it
+                                // once the whole file has arrived.
                                 pos = getAdapterPosition();
                                 File file = new File(context.getFilesDir(), "font/" + fontname[pos]);
                                 if (file.exists()) {
@@ -214,7 +213,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                                         // The thread pool executor lets this download run
                                         // alongside others instead of queuing behind the serial
                                         // executor.
-                                        new DownloadFileFromURL(fontname[pos],progress,isChecked).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        new DownloadFileFromURL(fontname[pos],progress,isChecked,pos).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                                     } else {
                                         mCommonFunction.showSnackBar(v, context.getResources().getString(R.string.no_internet_available));
@@ -228,10 +227,18 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
                             }
                     }
-                    else
+                    else if (getAdapterPosition() >= 0)
                     {
-                        saveTempData(getAdapterPosition());
-                        notifyDataSetChanged();
+                        // A tap without an adapter position (-1) changes nothing.
+                        File file = new File(context.getFilesDir(), "font/" + fontname[getAdapterPosition()]);
+                        if (file.exists()) {
+                            saveTempData(getAdapterPosition());
+                            notifyDataSetChanged();
+                        } else if (connectionDetector.check_internet(context)) {
+                            new DownloadFileFromURL(fontname[getAdapterPosition()],progress,isChecked,getAdapterPosition()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                        } else {
+                            mCommonFunction.showSnackBar(v, context.getResources().getString(R.string.no_internet_available));
+                        }
 
                     }
                 }
@@ -244,17 +251,19 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
 
     }
     /**
-     * Downloads one font into filesDir/font/<fontName>. The progress and check views are optional
-     * and are null when started from binding.
+     * Downloads one font into filesDir/font/<fontName>, the font of row position. The progress and
+     * check views are optional and are null when started from binding.
      */
     private class DownloadFileFromURL extends AsyncTask<Void ,Integer,String>
     {
         String fontName;
         ImageView isChecked;
         private ProgressBar progress;
+        int position;
         public static final String TAG = "DownloadFileFromURL";
-        public DownloadFileFromURL(String fontName,ProgressBar progress,ImageView isChecked) {
+        public DownloadFileFromURL(String fontName,ProgressBar progress,ImageView isChecked,int position) {
             this.fontName=fontName;
+            this.position=position;
             if(progress!=null)
             {
                 this.progress=progress;
@@ -314,7 +323,8 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                         OutputStream os = null;
 
 
-                        if (context != null && context.getFilesDir() != null) {
+                        // No file is created without a stream to fill it.
+                        if (in != null && context != null && context.getFilesDir() != null) {
                             try {
                                 os = new FileOutputStream(context.getFilesDir().toString() + "/font/" +
                                         fontName);
@@ -337,10 +347,23 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                                 os.flush();
                                 os.close();
                                 in.close();
+                                return fontName;
 
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A broken copy is closed and its partial file removed, so the font
+                            // does not count as downloaded.
+                            try {
+                                in.close();
+                                if (os != null) {
+                                    os.close();
+                                }
+                            } catch (IOException ignored) {
+                            }
+                            if (os != null) {
+                                new File(context.getFilesDir(), "font/" + fontName).delete();
+                            }
                         }
 
                     } finally {
@@ -350,7 +373,7 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
                 }
 
 
-            // The result is always null and onPostExecute does not use it.
+            // The font name is returned only when the whole file was written.
             return null;
         }
 
@@ -371,9 +394,12 @@ public class SingleListItemFontStyleAdapter extends RecyclerView.Adapter<SingleL
             if(progress!=null) {
                 progress.setVisibility(View.GONE);
             }
-            // Selects the row held in pos. For a tap that is the tapped row. For the automatic
-            // row-0 fetch it is the position from FontLevel.
-            saveTempData(getPosition());
+            // A tapped download selects its own font once the whole file is written. The
+            // automatic row-0 fetch only redraws.
+            if (o != null && isChecked != null) {
+                pos = position;
+                saveTempData(position);
+            }
             notifyDataSetChanged();
 
 
