@@ -94,16 +94,17 @@ public class SingleListItemAdapter extends RecyclerView.Adapter<SingleListItemAd
 
         @Override
         public void onClick(View view) {
-            // The old selection is cleared before pos is overwritten. If the click arrives with
-            // NO_POSITION (-1), pos keeps -1 and no row is marked.
+            // A click that arrives with NO_POSITION (-1) keeps the selection as it is. Otherwise
+            // the old selection is cleared before pos is overwritten.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             mSingleItemListModels.get(pos).setSelected(false);
             // onBindViewHolder ignores payloads, so the row is fully rebound.
             notifyItemChanged(pos, mSingleItemListModels.get(pos));
             pos = getAdapterPosition();
-            if (pos != RecyclerView.NO_POSITION) {
-                mSingleItemListModels.get(pos).setSelected(true);
-                notifyItemChanged(pos, mSingleItemListModels.get(pos));
-            }
+            mSingleItemListModels.get(pos).setSelected(true);
+            notifyItemChanged(pos, mSingleItemListModels.get(pos));
         }
     }
 
