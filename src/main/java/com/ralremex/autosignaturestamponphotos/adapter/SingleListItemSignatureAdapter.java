@@ -96,10 +96,14 @@ public class SingleListItemSignatureAdapter extends RecyclerView.Adapter<SingleL
                     });
 
                     // Rows equal to app_name cannot be swiped open, so their edit and delete
-                    // actions stay out of reach.
+                    // actions stay out of reach. A holder recycled for another row swipes again.
                     if(mSignatureModels.get(position).getSignature().equals(app_name))
                     {
                         singleListItemHolder.swipeLayout.setEnabledSwipe(false);
+                    }
+                    else
+                    {
+                        singleListItemHolder.swipeLayout.setEnabledSwipe(true);
                     }
                 } catch (IndexOutOfBoundsException iao) {
                     // An out-of-range index falls back to showing the first model's signature.

@@ -96,6 +96,26 @@ public class SignatureFormatFragmentTest {
     }
 
     @Test
+    public void signaturesStaySwipeableAfterScrollingPastTheDefaultRow() throws Exception {
+        Activity home = TestSupport.launchApp();
+        View screen = open(home);
+        for (int i = 1; i <= 8; i++) {
+            add(screen, "Sign " + i);
+        }
+        RecyclerView list = screen.findViewById(R.id.recycler_view_single_item);
+        list.scrollBy(0, 10000);
+        idle();
+        list.scrollBy(0, -10000);
+        idle();
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(swipe(row(screen, i)) < 0);
+        }
+        home.onBackPressed();
+        idle();
+    }
+
+    @Test
     public void duplicateSignatureNameIsRefused() throws Exception {
         Activity home = TestSupport.launchApp();
         View screen = open(home);
