@@ -84,6 +84,10 @@ public class VerticalTextView extends AppCompatTextView {
             getPaint().getTextBounds(arr[0], 0, arr[0].length(), textbound1);
             getPaint().getTextBounds(arr[1], 0, arr[1].length(), textbound2);
             getPaint().getTextBounds("/n", 0, "/n".length(), textbound3);
+            // Two lines take the longer line's length and twice its height, as onDraw lays them
+            // out.
+            Rect longer = textbound1.width() > textbound2.width() ? textbound1 : textbound2;
+            text_bounds.set(0, 0, longer.width(), longer.height() * 2);
 
         } else {
             getPaint().getTextBounds(getText().toString(), 0, getText().length(), text_bounds);
