@@ -88,11 +88,11 @@ public class AutoStamperDBHandler {
             values.put(KEY_DATE, date);
             values.put(KEY_SIGN, signature);
             values.put(KEY_GPS, gps);
-            // Inserts only when no row for this path has fired=1. Returns false for such a path or
-            // when anything throws.
+            // Inserts only when no row for this path has fired=1. Returns false for such a path,
+            // when the insert fails (e.g. the path is already stored with fired=0) or when
+            // anything throws.
             if (!checkImage(img_location)) {
-                db.insert(TABLE_CONTACTS, null, values);
-                return true;
+                return db.insert(TABLE_CONTACTS, null, values) != -1;
             }
             return false;
         } catch (Exception e) {
@@ -156,8 +156,15 @@ public class AutoStamperDBHandler {
             return db.update(TABLE_CONTACTS, values, KEY_IMG_PATH + " = ?",
                     new String[]{String.valueOf(img_location)});
         } else {
+            // An unrecorded path gets a full row, pending and fired, as addImage records a new
+            // photo.
+            values.put(KEY_IMG_PATH, img_location);
             values.put(KEY_PENDING, 1);
             values.put(KEY_DONE, 0);
+            values.put(KEY_FIRED, 1);
+            values.put(KEY_DATE, 0);
+            values.put(KEY_SIGN, 1);
+            values.put(KEY_GPS, 0);
 
             db.insert(TABLE_CONTACTS, null, values);
             return 0;

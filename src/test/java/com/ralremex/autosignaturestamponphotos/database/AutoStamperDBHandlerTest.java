@@ -33,7 +33,7 @@ public class AutoStamperDBHandlerTest {
         assertFalse(db.addImage("/DCIM/Camera/a.jpg", 1, 0, 1, 0, 1, 0));
         // a row with fired=0 does not count as recorded, but the path stays the primary key
         assertTrue(db.addImage("/DCIM/Camera/b.jpg", 1, 0, 0, 0, 1, 0));
-        assertTrue(db.addImage("/DCIM/Camera/b.jpg", 1, 0, 1, 0, 1, 0));
+        assertFalse(db.addImage("/DCIM/Camera/b.jpg", 1, 0, 1, 0, 1, 0));
     }
 
     @Test
@@ -49,6 +49,14 @@ public class AutoStamperDBHandlerTest {
         ImageGetSet done = db.getDone();
         assertEquals("/DCIM/Camera/a.jpg", done.getImgLocation());
         assertEquals(1, done.getDone());
+    }
+
+    @Test
+    public void updateImageRecordsAPathNotYetRecorded() {
+        assertEquals(0, db.updateImage("/DCIM/Camera/a.jpg", 0, 1));
+        assertFalse(db.addImage("/DCIM/Camera/a.jpg", 1, 0, 1, 0, 1, 0));
+        assertEquals(1, db.updateImage("/DCIM/Camera/a.jpg", 0, 1));
+        assertEquals(1, db.getImageCount());
     }
 
     @Test
