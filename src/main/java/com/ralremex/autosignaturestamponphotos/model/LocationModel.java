@@ -26,7 +26,7 @@ public class LocationModel {
         this.mCity = mCity;
         this.mState = mState;
         this.mCountry = mCountry;
-        this.mAddress = mArea + mCity + mState + mCountry;
+        this.mAddress = mAddress;
 
     }
 

@@ -218,6 +218,16 @@ public class CommonFunction {
             out.close();
 
         } catch (IOException e) {
+            // A failed copy still closes what it opened.
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -466,6 +476,10 @@ public class CommonFunction {
 
                 if (inputStream1 != null) {
                     inputStream1.close();
+                }
+                // A file that is no image decodes to null, which counts as a failed read.
+                if (bitmap == null) {
+                    return null;
                 }
 
                 bitmap = createNewIcon(bitmap, new_height, new_height);
