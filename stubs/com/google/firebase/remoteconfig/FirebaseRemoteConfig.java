@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Stand-in for Firebase Remote Config (remote config server: none here). The defaults XML resource
  * (<defaultsMap><entry><key/><value/></entry>...) is parsed and its values are the active ones;
- * fetchAndActivate completes at once, fetching nothing.
+ * fetchAndActivate completes at once and activates over them only what serve handed in (nothing
+ * unless a caller plays the server).
  */
 public class FirebaseRemoteConfig {
 
@@ -25,6 +26,7 @@ public class FirebaseRemoteConfig {
 
     private final Context mContext;
     private final Map<String, String> mValues = new HashMap<>();
+    private final Map<String, String> mServed = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         mContext = context;
@@ -69,13 +71,18 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** A value the remote config server holds for key: from now on it is served over the default. */
+    public void serve(String key, String value) {
+        mServed.put(key, value);
+    }
+
     public Task<Boolean> fetchAndActivate() {
-        // nothing is fetched, so no new values are activated
-        return Tasks.forResult(false);
+        // nothing is fetched beyond what serve handed in
+        return Tasks.forResult(!mServed.isEmpty());
     }
 
     public String getString(String key) {
-        String value = mValues.get(key);
+        String value = mServed.containsKey(key) ? mServed.get(key) : mValues.get(key);
         return value != null ? value : "";
     }
 }

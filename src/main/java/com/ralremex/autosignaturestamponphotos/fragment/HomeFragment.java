@@ -1062,9 +1062,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mUpdateList.add(data);
 
                                     }
-                                    Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
 
+                                    // An empty array adds no entry, so entry 0 is read only
+                                    // inside this check.
                                     if (mUpdateList.size() > 0) {
+                                        Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
                                         // The decision reads version_code and update_type left
                                         // over from the loop, which hold the last array entry,
                                         // while the dialogs show entry 0. For example, entries
@@ -1122,9 +1124,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mTransferList.add(data);
 
                                     }
-                                    Log.e("JsonArrayTransfer", "Array" + jsonArray.length()+ mTransferList.size() + mTransferList.get(0).enable + mTransferList.get(0).link);
 
                                     if (mTransferList.size() > 0) {
+                                        Log.e("JsonArrayTransfer", "Array" + jsonArray.length()+ mTransferList.size() + mTransferList.get(0).enable + mTransferList.get(0).link);
                                         if (enable == 1) {
                                             openDialog();
 

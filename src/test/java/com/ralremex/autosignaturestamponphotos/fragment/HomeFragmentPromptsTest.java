@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.TestSupport;
 import com.ralremex.autosignaturestamponphotos.nativehandle.A;
@@ -66,6 +67,17 @@ public class HomeFragmentPromptsTest {
 
     @Test
     public void theFirstOpenShowsNoDialogAndTheRemoteConfigDefaultsAskForNoUpdateOrTransfer() throws Exception {
+        TestSupport.launchApp();
+
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void emptyUpdateAndTransferListsFromRemoteConfigOpenNoDialog() throws Exception {
+        TestSupport.startProcess();
+        FirebaseRemoteConfig.getInstance().serve("update_1", "{\"update\":[]}");
+        FirebaseRemoteConfig.getInstance().serve("transfer_1", "{\"transfer\":[]}");
+
         TestSupport.launchApp();
 
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
