@@ -1067,15 +1067,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     // inside this check.
                                     if (mUpdateList.size() > 0) {
                                         Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
-                                        // The decision reads version_code and update_type left
-                                        // over from the loop, which hold the last array entry,
-                                        // while the dialogs show entry 0. For example, entries
-                                        // {12, type 2} then {5, type 1} leave version_code at 5,
-                                        // so no dialog opens even though entry 0 would qualify.
-                                        if(version_code> 10) {
-                                            if (update_type == 1) {
+                                        // The decision reads entry 0, the entry the dialogs show.
+                                        if(mUpdateList.get(0).version_code> 10) {
+                                            if (mUpdateList.get(0).update_type == 1) {
                                                 openDialogUserType1();
-                                            } else if (update_type == 2 && mUpdateList.get(0).version_code > 10) {
+                                            } else if (mUpdateList.get(0).update_type == 2 && mUpdateList.get(0).version_code > 10) {
                                                 openDialogUserType2();
                                         }
                                     }
@@ -1107,8 +1103,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     JSONArray jsonArray = root.getJSONArray("transfer");
 
                                     // 100 is only a starting value and is overwritten by each
-                                    // entry. After the loop it holds the last entry's flag, and
-                                    // only an exact 1 opens openDialog, which shows entry 0.
+                                    // entry. The decision below reads entry 0's flag, and only an
+                                    // exact 1 opens openDialog, which shows entry 0.
                                     int enable = 100;
                                     String link = "";
                                     String transfer_text = "";
@@ -1127,7 +1123,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                                     if (mTransferList.size() > 0) {
                                         Log.e("JsonArrayTransfer", "Array" + jsonArray.length()+ mTransferList.size() + mTransferList.get(0).enable + mTransferList.get(0).link);
-                                        if (enable == 1) {
+                                        if (mTransferList.get(0).enable == 1) {
                                             openDialog();
 
                                         }
