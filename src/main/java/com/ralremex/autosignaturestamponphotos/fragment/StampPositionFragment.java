@@ -473,8 +473,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             stampVerticalPosition = progressVertical;
             stampHorizontalPosition = progressHorizontal;
             // The case labels must equal the short strings that changeselection reads from
-            // resources (top_left_horizontal_short and the rest). getPosition has to be set before
-            // this runs, because a String switch on null throws NullPointerException.
+            // resources (top_left_horizontal_short and the rest). getPosition stays null while
+            // the stamp is off (changeselection returns early); the offsets are kept, no corner is
+            // placed.
+            if (getPosition != null)
             switch (getPosition) {
                 case "BLH":
 

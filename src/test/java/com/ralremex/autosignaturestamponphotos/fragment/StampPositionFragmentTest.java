@@ -103,6 +103,21 @@ public class StampPositionFragmentTest {
         assertEquals("BLH", ((TextView) home.findViewById(R.id.textview_stamp_position_value)).getText().toString());
     }
 
+    @Test
+    public void seekbarWhileTheStampIsOffKeepsItsOffsetAndPlacesNoStamp() throws Exception {
+        Activity home = TestSupport.launchApp();
+        home.findViewById(R.id.switch_on_off).performClick();
+        idle();
+        View screen = open(home);
+
+        ((SeekBar) screen.findViewById(R.id.seekbar_horizontal_position)).setProgress(30);
+        assertEquals(0, screen.findViewById(R.id.textview_stamp_horizontal_2).getPaddingRight());
+        screen.findViewById(R.id.toolbar_select).performClick();
+        idle();
+        assertEquals(30, S.H());
+        assertEquals(4, Q.P());
+    }
+
     private static AlertDialog changeAndGoBack(Activity home) {
         open(home).findViewById(R.id.iv_right_direction).performClick();
         home.onBackPressed();
