@@ -22,6 +22,7 @@ import com.ralremex.autosignaturestamponphotos.AutoStamperApplication;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.WebService.FAQData;
 import com.ralremex.autosignaturestamponphotos.WebService.GenericArrayResponse;
+import com.ralremex.autosignaturestamponphotos.activity.onRecyclerClickListener;
 import com.ralremex.autosignaturestamponphotos.adapter.SingleListItemFAQAdapter;
 import com.ralremex.autosignaturestamponphotos.events.FrequentQuestionAnswerEvent;
 import com.ralremex.autosignaturestamponphotos.network.ConnectionDetector;
@@ -173,14 +174,23 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
             @Override
             public void success(GenericArrayResponse<FAQData> faqDataGenericArrayResponse, Response response) {
                 faqDatas = faqDataGenericArrayResponse.getValue();
+                // The adapter is built over the new list; a row tap goes the way of an item tap.
+                mSingleListItemFAQAdapter = new SingleListItemFAQAdapter(getContext(), faqDatas, new onRecyclerClickListener() {
+                    @Override
+                    public void setOnItemClickListener(int position, View view) {
+                        EventBus.getDefault().post(new FrequentQuestionAnswerEvent(position));
+                    }
+                });
                 mRecyclerView.setAdapter(mSingleListItemFAQAdapter);
                 mProgressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void failure(RetrofitError error) {
-                // On failure the list is emptied, so no item events can index into old entries.
+                // On failure the list and its rows are emptied, so no item events can index into
+                // old entries.
                 faqDatas = new ArrayList<>();
+                mRecyclerView.setAdapter(null);
                 mProgressBar.setVisibility(View.GONE);
             }
         });
