@@ -162,7 +162,8 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
             @Override
             public void failure(RetrofitError error) {
 
-                mCommonFunction.showSnackBar(view, getContext().getResources().getString(R.string.server_message));
+                // The clicked view keeps its context after back has detached this fragment.
+                mCommonFunction.showSnackBar(view, view.getContext().getResources().getString(R.string.server_message));
                 mLinearLayoutProgress.setVisibility(View.GONE);
             }
         });
