@@ -137,6 +137,9 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
             case R.id.relativelayout_aboutus:
                 callBrowser("http://www.signature-photo.example/about-us-app");
                 break;
+            case R.id.relativelayout_terms_condition:
+                callBrowser("https://policy.example/");
+                break;
             // The navigation icon opens or closes the drawer on the start edge. syncState then
             // brings the toggle's indicator in line with the new state.
             case R.id.toolbar_back:
