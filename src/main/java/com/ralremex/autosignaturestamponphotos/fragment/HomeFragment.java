@@ -478,11 +478,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
                     if (checkSdCardPermission()) {
-                        SdCardPermissionAsk();
-                        // The flag is reset only after SdCardPermissionAsk has run. A prompt
-                        // cancelled earlier is not reopened by this tap but can be by the next
-                        // SdCardPermissionAsk, for example from handleData on resume.
+                        // The tap asks again: a prompt cancelled earlier no longer holds it back.
                         isSdcardDialogCancle = false;
+                        SdCardPermissionAsk();
                         checkSdCardApprovedOrNot();
                     } else {
                         mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.sdcard_not_present));
