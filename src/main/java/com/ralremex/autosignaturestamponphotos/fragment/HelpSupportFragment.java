@@ -89,9 +89,12 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
             }
 
             // The drawer and toolbar belong to the host activity, not to this layout. A new toggle
-            // is created and registered on every resume.
+            // is created and registered on every resume, in place of the one registered before.
             mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
             Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+            if (mToggle != null) {
+                mDrawerLayout.removeDrawerListener(mToggle);
+            }
             mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             mDrawerLayout.addDrawerListener(mToggle);
             mToggle.syncState();

@@ -1474,6 +1474,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             Toolbar toolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
 
+            // The toggle of init or of an earlier resume is taken off the drawer before the new
+            // one is added.
+            if (mToggle != null) {
+                mDrawerLayout.removeDrawerListener(mToggle);
+            }
             mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
             mDrawerLayout.addDrawerListener(mToggle);

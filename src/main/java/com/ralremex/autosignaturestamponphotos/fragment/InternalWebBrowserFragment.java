@@ -146,6 +146,10 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
         mToolbarImageViewNav.setOnClickListener(this);
         mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
         Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+        // The toggle of an earlier resume is taken off the drawer before the new one is added.
+        if (mToggle != null) {
+            mDrawerLayout.removeDrawerListener(mToggle);
+        }
         mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);
         mToggle.syncState();

@@ -78,6 +78,11 @@ public class more extends Fragment implements View.OnClickListener {
         mAdView = (AdView) getActivity().findViewById(R.id.adView);
         mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        // The toggle of an earlier view of this fragment is taken off the drawer before the new
+        // one is added.
+        if (mToggle != null) {
+            mDrawerLayout.removeDrawerListener(mToggle);
+        }
         mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);
