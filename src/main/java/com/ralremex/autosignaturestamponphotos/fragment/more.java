@@ -214,6 +214,13 @@ public class more extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue onCreateView started goes with its view, so its threads do not pile up.
+        mVolleyQueue.stop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         ConnectionDetector mConnectionDetector = new ConnectionDetector();
