@@ -288,6 +288,8 @@ AdView mAdView;
      */
     private boolean changesAny() {
         try {
+            // Starts from false on each call, so a change undone since the last back asks nothing.
+            flag = false;
             switch (selctionNumber) {
                 case 0:
                     flag = false;
