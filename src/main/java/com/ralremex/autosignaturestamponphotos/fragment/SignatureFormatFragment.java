@@ -363,8 +363,12 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 if (patterns[1].equals("true"))
                     lastWord = signatureArray[signatureArray.length - 1];
             }
-            String editableSignature = signature.replace(firstWord, "");
-            editableSignature = editableSignature.replace(lastWord, "");
+            // Only the fixed words themselves come off, the first at the start and the last at its
+            // last place, not the same letters inside other words.
+            String editableSignature = signature.substring(firstWord.length());
+            int lastWordAt = editableSignature.lastIndexOf(lastWord);
+            if (lastWordAt >= 0)
+                editableSignature = editableSignature.substring(0, lastWordAt) + editableSignature.substring(lastWordAt + lastWord.length());
             mEditTextSignature.setText(editableSignature);
             mTextViewPatternLeft.setText(firstWord);
             mTextViewPatternRight.setText(lastWord);
