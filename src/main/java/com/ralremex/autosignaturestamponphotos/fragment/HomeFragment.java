@@ -167,10 +167,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private LinearLayout linearlayout_folder_permission;
     private RelativeLayout mRelativeLayoutFontSize, mRelativeLayoutFontStyle, mRelativeLayoutColorPlatte, mRelativeLayoutStampPosition, mRelativeLayoutFormat;
     /**
-     * The activity dialogs and intents here are built on: newInstance hands it in, and
-     * onActivityCreated takes the one the fragment is attached to, also after a recreation.
+     * Static, so it outlives fragment instances. Dialogs and intents here use it, which means
+     * newInstance must have run with a live activity before they are built.
      */
-    private Activity mActivity = null;
+    private static Activity mActivity = null;
     LinearLayout linear_layout_stamp_position, linear_layout_stamp_color;
     private TextView mTextViewFontSizeTitle, mTextViewFontSizeValue, mTextViewFontStyleTitle, mTextViewFontStyleValue;
     private TextView mTextViewStampColorTitle, mTextViewStampColorValue, mTextViewFormatTitle, mTextViewFormatValue, mTextViewStampPositionTitle, mTextViewStampPositionValue, mTextViewAutoMessage;
@@ -200,12 +200,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         AppCount = 0;
     }
     /**
-     * The activity goes into the new fragment's field, not into arguments. A fragment recreated by
-     * the system through the no-argument constructor gets it in onActivityCreated.
+     * The activity goes into a static field, not into arguments. A fragment recreated by the
+     * system through the no-argument constructor keeps whatever activity was stored last.
      */
     public static HomeFragment newInstance(Activity mActivity1) {
         HomeFragment homeFragment = new HomeFragment();
-        homeFragment.mActivity = mActivity1;
+        mActivity = mActivity1;
         return homeFragment;
     }
 
@@ -973,7 +973,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         try {
 
-            mActivity = getLifecycleActivity();
 
             A.V(mActivity);
 
