@@ -479,11 +479,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     }
                 } else {
                     if (checkSdCardPermission()) {
-                        SdCardPermissionAsk();
-                        // The flag is reset only after SdCardPermissionAsk has run. A prompt
-                        // cancelled earlier is not reopened by this tap but can be by the next
-                        // SdCardPermissionAsk, for example from handleData on resume.
+                        // The tap asks again: a prompt cancelled earlier no longer holds it back.
                         isSdcardDialogCancle = false;
+                        SdCardPermissionAsk();
                         checkSdCardApprovedOrNot();
                     } else {
                         mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.sdcard_not_present));
@@ -1063,18 +1061,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mUpdateList.add(data);
 
                                     }
-                                    Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
 
+                                    // An empty array adds no entry, so entry 0 is read only
+                                    // inside this check.
                                     if (mUpdateList.size() > 0) {
-                                        // The decision reads version_code and update_type left
-                                        // over from the loop, which hold the last array entry,
-                                        // while the dialogs show entry 0. For example, entries
-                                        // {12, type 2} then {5, type 1} leave version_code at 5,
-                                        // so no dialog opens even though entry 0 would qualify.
-                                        if(version_code> 10) {
-                                            if (update_type == 1) {
+                                        Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
+                                        // The decision reads entry 0, the entry the dialogs show.
+                                        if(mUpdateList.get(0).version_code> 10) {
+                                            if (mUpdateList.get(0).update_type == 1) {
                                                 openDialogUserType1();
-                                            } else if (update_type == 2 && mUpdateList.get(0).version_code > 10) {
+                                            } else if (mUpdateList.get(0).update_type == 2 && mUpdateList.get(0).version_code > 10) {
                                                 openDialogUserType2();
                                         }
                                     }
@@ -1106,8 +1102,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     JSONArray jsonArray = root.getJSONArray("transfer");
 
                                     // 100 is only a starting value and is overwritten by each
-                                    // entry. After the loop it holds the last entry's flag, and
-                                    // only an exact 1 opens openDialog, which shows entry 0.
+                                    // entry. The decision below reads entry 0's flag, and only an
+                                    // exact 1 opens openDialog, which shows entry 0.
                                     int enable = 100;
                                     String link = "";
                                     String transfer_text = "";
@@ -1123,10 +1119,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                         mTransferList.add(data);
 
                                     }
-                                    Log.e("JsonArrayTransfer", "Array" + jsonArray.length()+ mTransferList.size() + mTransferList.get(0).enable + mTransferList.get(0).link);
 
                                     if (mTransferList.size() > 0) {
-                                        if (enable == 1) {
+                                        Log.e("JsonArrayTransfer", "Array" + jsonArray.length()+ mTransferList.size() + mTransferList.get(0).enable + mTransferList.get(0).link);
+                                        if (mTransferList.get(0).enable == 1) {
                                             openDialog();
 
                                         }
@@ -1478,6 +1474,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
             Toolbar toolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
 
+            // The toggle of init or of an earlier resume is taken off the drawer before the new
+            // one is added.
+            if (mToggle != null) {
+                mDrawerLayout.removeDrawerListener(mToggle);
+            }
             mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
             mDrawerLayout.addDrawerListener(mToggle);
