@@ -47,13 +47,13 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
         mProgressBar = (ProgressBar) findViewById(R.id.progress_bar);
         mWebViewInternalBrowser = (WebView) findViewById(R.id.webview_internal);
         mViewNoInternet = findViewById(R.id.include_no_internet);
+        handleIntent();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // handleIntent reads getIntent(), so the new intent must be stored first. onResume follows
-        // and calls handleIntent again.
+        // handleIntent reads getIntent(), so the new intent must be stored first.
         setIntent(intent);
         handleIntent();
     }
@@ -98,8 +98,7 @@ public class InternalBrowserActivity extends Activity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // onCreate does not load anything. The page is loaded here, on every resume.
-        handleIntent();
+        // The page is loaded in onCreate and onNewIntent, so a resume keeps the page the user is on.
 
     }
 
