@@ -27,6 +27,11 @@ public class AdView extends FrameLayout {
         mAdListener = adListener;
     }
 
+    /** After this, a load still pending reports to no listener. */
+    public void destroy() {
+        mAdListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

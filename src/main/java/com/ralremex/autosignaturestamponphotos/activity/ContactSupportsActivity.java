@@ -81,7 +81,6 @@ public class ContactSupportsActivity extends AppCompatActivity implements View.O
         // banner ads load only when online and the native check allows it
         if (new ConnectionDetector().check_internet(this)) {
             if (F.O()) {
-                mAdView = new AdView(this);
                 mAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdListener(new AdListener() {
@@ -153,5 +152,12 @@ public class ContactSupportsActivity extends AppCompatActivity implements View.O
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

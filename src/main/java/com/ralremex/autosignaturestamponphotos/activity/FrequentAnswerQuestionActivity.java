@@ -107,7 +107,6 @@ public class FrequentAnswerQuestionActivity extends AppCompatActivity implements
         // banner ads load only when online and the native check allows it
         if (new ConnectionDetector().check_internet(this)) {
             if (F.O()) {
-                mAdView = new AdView(this);
                 mAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdListener(new AdListener() {
@@ -210,5 +209,12 @@ public class FrequentAnswerQuestionActivity extends AppCompatActivity implements
             }
         });
         return faqDatas;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -135,7 +135,6 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
         // banner ads load only when online and the native check allows it
         if (new ConnectionDetector().check_internet(this)) {
             if (F.O()) {
-                mAdView = new AdView(this);
                 mAdView = (AdView) findViewById(R.id.adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.setAdListener(new AdListener() {
@@ -249,5 +248,12 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
                 mLinearLayoutProgress.setVisibility(View.GONE);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -97,9 +97,7 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
             if (F.O()) {
 
 
-                mAdView = new AdView(HelpSupportsActivity.this);
-                // This replaces the AdView created on the line above. Only the view inflated from
-                // the layout gets the listener and the request.
+                // Only the view inflated from the layout gets the listener and the request.
                 mAdView = (AdView) findViewById(R.id.adView);
                 final AdRequest adRequest = new AdRequest.Builder().build();
                 // The listener is attached before loadAd so that the load callbacks reach it.
@@ -176,5 +174,12 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
         Intent mIntent = new Intent(HelpSupportsActivity.this, InternalBrowserActivity.class);
         mIntent.setData(Uri.parse(url));
         startActivity(mIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -190,7 +190,6 @@ public class OurAppsActivity extends AppCompatActivity implements View.OnClickLi
         // The banner loads only when the device is online and NativeAdGate.O() returns true.
         // Otherwise it is hidden.
         if (mConnectionDetector.check_internet(this) && NativeAdGate.O()) {
-            mAdView = new AdView(this);
             mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdListener(new AdListener() {
@@ -230,5 +229,12 @@ public class OurAppsActivity extends AppCompatActivity implements View.OnClickLi
             mNestedScrollView.setVisibility(View.GONE);
             mLinearNoInternet.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -97,7 +97,6 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
         // The banner is requested only when online and NativeAdGate.O() returns true. Otherwise
         // the AdView keeps its layout visibility.
         if (connectionDetector.check_internet(this) && NativeAdGate.O()) {
-            mAdView = new AdView(this);
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdListener(new AdListener(){
@@ -141,5 +140,12 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
                 mCommonFunction.showSnackBar(v, getResources().getString(R.string.no_internet_available));
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

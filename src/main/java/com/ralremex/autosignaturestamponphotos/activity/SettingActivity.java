@@ -92,7 +92,6 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         NativeSetup.V(this);
 
         if (mConnectionDetector.check_internet(this ) && NativeAdGate.O()) {
-            mAdView = new AdView(this );
             mAdView = (AdView) findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.setAdListener(new AdListener(){
@@ -155,4 +154,10 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
+    }
 }

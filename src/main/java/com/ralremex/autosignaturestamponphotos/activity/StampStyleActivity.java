@@ -206,8 +206,6 @@ public class StampStyleActivity extends AppCompatActivity {
         if (!mConnectionDetector.check_internet(this) || !F.O()) {
             mAdView.setVisibility(View.GONE);
         } else {
-            mAdView = new AdView(this);
-
             // The listener and the request are attached to the view from the layout, the one shown
             // on screen.
             mAdView = findViewById(R.id.adView);
@@ -249,5 +247,12 @@ public class StampStyleActivity extends AppCompatActivity {
         Log.e("FONTNAMEDEFAULT", "FONTNAME" + fontname);
         mSingleListItemFontStyleAdapter = new StampStyleAdapter(this, fontname, 0);
         mRecyclerView.setAdapter(mSingleListItemFontStyleAdapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner is released with the screen.
+        mAdView.destroy();
+        super.onDestroy();
     }
 }

@@ -232,8 +232,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (mConnectionDetector.check_internet(getLifecycleActivity()) && F.O()) {
 
             // call ad when internet is connected
-            mAdView = new AdView(getLifecycleActivity());
-
             // banner
             mAdView = (AdView) view.findViewById(R.id.adView);
             final AdRequest adRequest = new AdRequest.Builder()
@@ -2169,6 +2167,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     @Override
     public void onDestroy() {
+        // The banner, requested only when online, is released with the fragment.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
         // Destroy in-app billing service
         try {
             if (mIabHelper != null) {
