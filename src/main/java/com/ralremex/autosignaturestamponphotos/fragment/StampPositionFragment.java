@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -293,27 +294,36 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 Typeface tp = null;
                 // The font is read from assets unless I.B() is 1 or 4 and X.S() is 3 or more. In
                 // that case CommonFunction builds it.
-                if (I.B() == 1 || I.B() == 4) {
-                    if (X.S() < 3) {
-                        tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                try {
+                    if (I.B() == 1 || I.B() == 4) {
+                        if (X.S() < 3) {
+                            tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                        } else {
+                            tp = mCommonFunction.setTypefaceFontStyle(getContext(), _fontName);
+                        }
                     } else {
-                        tp = mCommonFunction.setTypefaceFontStyle(getContext(), _fontName);
+                        tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
                     }
-                } else {
-                    tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                } catch (Exception e) {
                 }
-                // If no typeface was built, the TextViews keep the one they already have.
+                // If no typeface was built (or the font can't be read), the TextViews keep the one
+                // they already have.
                 if (tp != null) {
                     textview_stamp_horizontal_2.setTypeface(tp);
                     textview_stamp_vertical_2.setTypeface(tp);
                 }
             }
 
-            // The device wallpaper serves as the backdrop the stamp preview is drawn over.
-            WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
-            Drawable drawable = myWallpaperManager.getDrawable();
-            iv_background.setImageDrawable(drawable);
-            iv_background.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            // The device wallpaper serves as the backdrop the stamp preview is drawn over. Reading
+            // it can be refused with SecurityException, in which case the backdrop is white.
+            try {
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+                Drawable drawable = myWallpaperManager.getDrawable();
+                iv_background.setImageDrawable(drawable);
+                iv_background.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            } catch (SecurityException e) {
+                iv_background.setBackgroundColor(Color.parseColor("#ffffff"));
+            }
 
             // The position is applied with selection 2 even when the fragment opened on another
             // section.
