@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -26,11 +25,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
  * only if it is long enough and a connection is present.
  */
 public class ContactSupportFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private TextView mTextViewToolbarTitle;
     private EditText mEditTextContactSupport;
@@ -53,7 +47,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
         // The analytics tracker is fetched only below API 26. On newer versions mTracker stays
         // null, and onResume skips screen tracking.
         if (Build.VERSION.SDK_INT < 26) {
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
 
@@ -88,7 +82,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
                 // The keyboard is hidden before leaving, so it does not stay open over the
                 // previous screen.
                 inputMethodManager.hideSoftInputFromWindow(viewRet.getWindowToken(), 0);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
 
                 break;
             case R.id.toolbar_select:

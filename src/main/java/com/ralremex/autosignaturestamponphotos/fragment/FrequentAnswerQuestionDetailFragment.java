@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -32,11 +31,6 @@ import retrofit.client.Response;
  * feedback for it.
  */
 public class FrequentAnswerQuestionDetailFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private TextView mTextViewToolbarTitle, mTextViewFaqQuestion, mTextViewFaqAnswer;
     private ImageView mToolbarImageViewBack;
@@ -64,7 +58,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Inflated with a null parent, so no container applies the layout params of the layout
         // root.
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_faq_detail, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_faq_detail, null);
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         mTextViewFaqQuestion = view.findViewById(R.id.textview_faq_question);
@@ -75,7 +69,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
         // The tracker is fetched only below API 26. Otherwise mTracker stays null and onResume
         // skips screen tracking.
         if (Build.VERSION.SDK_INT < 26) {
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
         return view;
@@ -117,7 +111,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
         switch (view.getId()) {
             case R.id.toolbar_back:
 
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
 
                 break;
             case R.id.button_yes:

@@ -11,7 +11,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,11 +43,6 @@ import retrofit.client.Response;
  */
 public class FrequentAnswerQuestionFragment extends Fragment implements View.OnClickListener {
 
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     private RecyclerView mRecyclerView;
     private ProgressBar mProgressBar;
     private SingleListItemFAQAdapter mSingleListItemFAQAdapter;
@@ -60,7 +54,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View partialFragmentRecyclerViewSingleItem = View.inflate(getLifecycleActivity(), R.layout.partial_recyclerview_single_item, null);
+        View partialFragmentRecyclerViewSingleItem = View.inflate(getActivity(), R.layout.partial_recyclerview_single_item, null);
         TextView headerTitle = partialFragmentRecyclerViewSingleItem.findViewById(R.id.tv_recycler_view_list_header);
         mRecyclerView = partialFragmentRecyclerViewSingleItem.findViewById(R.id.recycler_view_single_item);
         mProgressBar = partialFragmentRecyclerViewSingleItem.findViewById(R.id.progress_bar);
@@ -75,7 +69,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
         // The tracker is fetched only below API 26. Otherwise mTracker stays null and onResume
         // skips screen tracking.
         if (Build.VERSION.SDK_INT < 26) {
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
         return partialFragmentRecyclerViewSingleItem;
@@ -148,7 +142,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.toolbar_back) {
-            getLifecycleActivity().onBackPressed();
+            getActivity().onBackPressed();
         }
     }
 
@@ -158,7 +152,7 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
      */
     private void callFragment(Fragment view, String Tag) {
 
-        FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_container, view, Tag);
         transaction.addToBackStack(null);
         transaction.commit();

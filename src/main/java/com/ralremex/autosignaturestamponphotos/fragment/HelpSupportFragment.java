@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,11 +32,6 @@ import com.ralremex.autosignaturestamponphotos.activity.InternalBrowserActivity;
  * stack, or toggles the navigation drawer.
  */
 public class HelpSupportFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private TextView mTextViewToolbarTitle;
 
@@ -58,7 +52,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         View view = View.inflate(getContext(), R.layout.fragment_help_support, null);
 
         mToolbarImageViewNav = view.findViewById(R.id.toolbar_back);
-        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(),R.drawable.navigation_icon));
+        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.navigation_icon));
 
         mRelativeLayoutWebsite = view.findViewById(R.id.relativelayout_website);
         mRelativeLayoutFaq = view.findViewById(R.id.relativelayout_faq);
@@ -73,7 +67,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         // The analytics tracker is fetched only below Android O. On O and later, mTracker stays
         // null and no screen view is sent.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mTracker = ((AutoStamperApplication) getLifecycleActivity().getApplication()).getDefaultTracker();
+            mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
         return view;
     }
@@ -90,12 +84,12 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
 
             // The drawer and toolbar belong to the host activity, not to this layout. A new toggle
             // is created and registered on every resume, in place of the one registered before.
-            mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
-            Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+            mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             if (mToggle != null) {
                 mDrawerLayout.removeDrawerListener(mToggle);
             }
-            mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             mDrawerLayout.addDrawerListener(mToggle);
             mToggle.syncState();
 
@@ -108,7 +102,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
             mRelativeLayoutAboutUs.setOnClickListener(this);
             mRelativeLayoutPrivacyPolicy.setOnClickListener(this);
             mRelativeLayoutTermsCondition.setOnClickListener(this);
-            NavigationView navigationView = getLifecycleActivity().findViewById(R.id.nav_view);
+            NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
             // Item 2 of the drawer menu is checked so the drawer highlights this screen. This
             // depends on the menu's item order.
             navigationView.getMenu().getItem(2).setChecked(true);
@@ -160,7 +154,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
      * Opens the link inside InternalBrowserActivity, passing the URL as the intent data.
      */
     private void callBrowser(String urlLink) {
-        Intent intentBrowser = new Intent(getLifecycleActivity(), InternalBrowserActivity.class);
+        Intent intentBrowser = new Intent(getActivity(), InternalBrowserActivity.class);
         intentBrowser.setData(Uri.parse(urlLink));
         startActivity(intentBrowser);
     }
@@ -170,7 +164,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
      * returns to this screen. The tag lets the new fragment be looked up later.
      */
     private void callFragment(Fragment intentFragment, String tagName) {
-        FragmentManager fragmentManager = getLifecycleActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_container, intentFragment, tagName);
         fragmentTransaction.addToBackStack(null);

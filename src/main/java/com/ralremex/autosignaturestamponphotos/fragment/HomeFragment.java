@@ -133,11 +133,6 @@ import org.json.JSONObject;
 
 public class HomeFragment extends Fragment implements View.OnClickListener {
 
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     static {
         // Runs once when the class is first loaded, before any instance exists, so native methods
         // are bound before callInappVerification can be reached. A missing library fails class
@@ -229,7 +224,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         // Loads the banner only when online and F.O() is true. Otherwise the layout's AdView is
         // left untouched.
-        if (mConnectionDetector.check_internet(getLifecycleActivity()) && F.O()) {
+        if (mConnectionDetector.check_internet(getActivity()) && F.O()) {
 
             // call ad when internet is connected
             // banner
@@ -304,7 +299,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 mBuilder.setNegativeButton(R.string.app_update_exit, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        getLifecycleActivity().finish();
+                                        getActivity().finish();
                                     }
                                 });
                             }
@@ -331,7 +326,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        init(view,getLifecycleActivity());
+        init(view,getActivity());
 
         // The option-menu icon gets a context menu, although init hides it.
         registerForContextMenu(mToolbarImageViewOptionMenu);
@@ -344,10 +339,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         linear_layout_stamp_position = (LinearLayout) view.findViewById(R.id.linear_layout_stamp_position);
         linear_layout_stamp_color = (LinearLayout) view.findViewById(R.id.linear_layout_stamp_color);
 
-        mNavigationView = (NavigationView) getLifecycleActivity().findViewById(R.id.nav_view);
-        mDrawerLayout = (DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout);
-        Toolbar toolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
-        mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mNavigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);
         mToggleText = (TextView) view.findViewById(R.id.textview_toggle_option);
         mToggleText.setVisibility(View.GONE);
@@ -399,16 +394,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         FrameLayout framelayoutHomeAds = (FrameLayout) view.findViewById(R.id.framelayout_home_ads);
         if (F.O() && mConnectionDetector.check_internet(getContext())) {
-            Admob.bannerNative_GoogleAd(getLifecycleActivity(),framelayoutHomeAds,getResources().getString(R.string.ADMOB_AD_UNIT_ID));
+            Admob.bannerNative_GoogleAd(getActivity(),framelayoutHomeAds,getResources().getString(R.string.ADMOB_AD_UNIT_ID));
         } else {
             cardViewFacebookAds.setVisibility(View.GONE);
         }
         // The analytics tracker is used only below API 26. On newer devices it stays null and no
         // screen hits are sent.
         if (Build.VERSION.SDK_INT < 26) {
-            mTracker = ((AutoStamperApplication) getLifecycleActivity().getApplication()).getDefaultTracker();
+            mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
-        moSharePref = new SharePref(getLifecycleActivity());
+        moSharePref = new SharePref(getActivity());
         setHasOptionsMenu(true);
         mLinearCamera.setOnClickListener(this);
         mLinearPreview.setOnClickListener(this);
@@ -450,9 +445,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try
         {
             if (appInstalledOrNot("com.ebizzinfotech.datetimestampphoto")) {
-                Intent LaunchIntent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.ebizzinfotech.datetimestampphoto");
+                Intent LaunchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.ebizzinfotech.datetimestampphoto");
                 startActivity(LaunchIntent);
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
         }catch (Exception e){
 
@@ -491,7 +486,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // On Android 11 or later the folder picker opens only when the legacy write
                 // permission is already held. Otherwise the permission is requested first.
                 if (ContextCompat.checkSelfPermission(                    // If the permission has been granted...
-                        getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                        getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     singleFolderPermission();
                     // Marks this picker as not started from the camera, so onActivityResult does
                     // not open the camera afterwards.
@@ -549,20 +544,20 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.rel_lay_font_size:
                 SignatureStamperActivity.isLoaded = 0;
-                Q.F(getLifecycleActivity());
+                Q.F(getActivity());
                 break;
             case R.id.rel_lay_font_style:
-                startActivity(new Intent(getLifecycleActivity(), StampStyleActivity.class));
+                startActivity(new Intent(getActivity(), StampStyleActivity.class));
                 break;
             case R.id.rel_lay_stamp_position:
                 SignatureStamperActivity.isLoaded = 0;
 
-                S.F(false, getLifecycleActivity());
+                S.F(false, getActivity());
                 break;
             case R.id.rel_lay_color_platte:
                 SignatureStamperActivity.isLoaded = 0;
 
-                C.S(getLifecycleActivity());
+                C.S(getActivity());
                 break;
             case R.id.linear_camera:
                 // Does nothing beyond a snackbar while T.S() is false. When H.F() is false the
@@ -601,8 +596,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (CommonFunction.isAndroid11orMore()) {
             // The folder is created before the picker opens, so the initial location the picker is
             // pointed at exists.
-            createdir(getStoIds(getLifecycleActivity()).get(0));
-            StorageManager sm = (StorageManager) getLifecycleActivity().getSystemService(Context.STORAGE_SERVICE);
+            createdir(getStoIds(getActivity()).get(0));
+            StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
             Intent intent = sm.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
             Uri initialUri = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
             // open the picker directly in DCIM/Camera
@@ -614,7 +609,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // The request is started on the activity, so the result reaches the host activity
             // first. This fragment's onActivityResult sees RQS_OPEN_DOCUMENT_TREE only if the
             // activity passes the result on.
-            getLifecycleActivity().startActivityForResult(intent, RQS_OPEN_DOCUMENT_TREE);
+            getActivity().startActivityForResult(intent, RQS_OPEN_DOCUMENT_TREE);
         }
     }
 
@@ -646,10 +641,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private void CallRequestForAds() {
         try {
-            if (mConnectionDetector.check_internet(getLifecycleActivity())) {
+            if (mConnectionDetector.check_internet(getActivity())) {
                 mCommonFunction.showSnackBar(mDrawerLayout, "facebook replaced");
             } else {
-                mCommonFunction.showSnackBar(mDrawerLayout, getLifecycleActivity().getResources().getString(R.string.no_internet_available));
+                mCommonFunction.showSnackBar(mDrawerLayout, getActivity().getResources().getString(R.string.no_internet_available));
             }
         } catch (Exception e) {
         }
@@ -682,8 +677,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 signatureToggle(com.ralremex.autosignaturestamponphotos.nativehandle.T.S());
                 mTextViewFontStyleValue.setText(F.H());
                 mCommonFunction = new CommonFunction();
-                SP preferenceStore = new SP(getLifecycleActivity());
-                String fontPath = preferenceStore.getString(getLifecycleActivity(), "FONYYTPEFACEC", getLifecycleActivity().getResources().getString(R.string.DEFAULTFONT));
+                SP preferenceStore = new SP(getActivity());
+                String fontPath = preferenceStore.getString(getActivity(), "FONYYTPEFACEC", getActivity().getResources().getString(R.string.DEFAULTFONT));
                 mTextViewFontStyleTitle.setText(getContext().getResources().getString(R.string.signature_font_format));
                 mTextViewFontStyleValue.setText(F.H());
                 //Create a Typeface to get font from asset
@@ -696,10 +691,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         }
                     else
                         //assign type face to font
-                        font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + fontPath);
+                        font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + fontPath);
                 else
                     //assign type face to font
-                    font = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + fontPath);
+                    font = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + fontPath);
                 mTextViewFontStyleValue.setTypeface(font);
 
                 SignatureStamperActivity.isLoaded = 0;
@@ -759,7 +754,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private boolean isFolderGranted() {
-        List<UriPermission> persistedUriPermissions = getLifecycleActivity().getContentResolver().getPersistedUriPermissions();
+        List<UriPermission> persistedUriPermissions = getActivity().getContentResolver().getPersistedUriPermissions();
         boolean isPermissionGranted = false;
 
         // Only lists with one or two persisted grants are examined. With zero, or three or more,
@@ -783,7 +778,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (isAdded()) {
                 mCommonFunction = new CommonFunction();
                 // Nothing in this class clears FLAG_KEEP_SCREEN_ON once it is set here.
-                getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Handler handler = new Handler();
                 // new Handler() binds to the calling thread's looper. The body runs later on that
                 // same thread, normally the main thread, not in the background.
@@ -800,7 +795,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     // disposes it and clears the field so a new fragment starts
                                     // fresh.
                                     if (mIabHelper == null) {
-                                        mIabHelper = new IabHelper(getLifecycleActivity(), "YOUR_BASE64_ENCODED_PUBLIC_KEY");
+                                        mIabHelper = new IabHelper(getActivity(), "YOUR_BASE64_ENCODED_PUBLIC_KEY");
                                         mIabHelper.startSetup(new IabHelper.OnIabSetupFinishedListener() {
                                             public void onIabSetupFinished(IabResult result) {
                                                 try {
@@ -825,7 +820,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             // Below that, M.D() is called without syncing.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 if (!M.S()) {
-                                    getSycncDatabase(getLifecycleActivity());
+                                    getSycncDatabase(getActivity());
                                 }
                             } else {
                                 M.D();
@@ -874,7 +869,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     Uri treeUri = resultData.getData();
 
                     String uriPath = treeUri.toString();
-                    List<String> dirIds = getStoIds(getLifecycleActivity());
+                    List<String> dirIds = getStoIds(getActivity());
 
                     // dirIds.get(1) is the second external volume's id, e.g. "ABCD-1234". The
                     // chosen tree must contain that id and "Camera" before the grant is kept and
@@ -883,9 +878,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         saveDirectory(treeUri);
                         U.V(true);
                         P.S("" + treeUri.toString());
-                        Toast.makeText(getLifecycleActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Please Select (DCIM/Camera) Folder", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please Select (DCIM/Camera) Folder", Toast.LENGTH_SHORT).show();
                     }
                 } else if (requestCode == 506) {
                     Uri treeUri = resultData.getData();
@@ -895,9 +890,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // persisted grant. isFolderGranted later looks for these same two substrings.
                     if (uriPath.contains("Camera") && uriPath.contains("primary")) {
                         saveDirectory(treeUri);
-                        Toast.makeText(getLifecycleActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "Please Select (DCIM/Camera) Folder", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "Please Select (DCIM/Camera) Folder", Toast.LENGTH_SHORT).show();
                     }
 
                     // The camera opens whenever the picker was started from openCam, whether or
@@ -957,7 +952,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void saveDirectory(Uri treeUri) {
-        ContentResolver contentResolver = getLifecycleActivity().getContentResolver();
+        ContentResolver contentResolver = getActivity().getContentResolver();
 
         int takeFlags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
@@ -1001,7 +996,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private void UpdateMethod() {
         // Remote config is used only when a FirebaseApp has been initialised. Otherwise no update
         // or transfer dialog can come from here.
-        if (!FirebaseApp.getApps(getLifecycleActivity()).isEmpty()) {
+        if (!FirebaseApp.getApps(getActivity()).isEmpty()) {
             final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(3600) // 1 hour
@@ -1011,7 +1006,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // Passing the activity scopes the listener to it. The listener is dropped when the
             // activity stops, so a fetch that finishes later runs neither parser.
             mFirebaseRemoteConfig.fetchAndActivate()
-                    .addOnCompleteListener(getLifecycleActivity(), new OnCompleteListener<Boolean>() {
+                    .addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(Task<Boolean> task) {
                             if (task.isComplete()) {
@@ -1135,7 +1130,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void openDialog() {
-        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         // Not cancelable, with a single Install button, so the only way out is following the link.
         mBuilder.setCancelable(false);
         mBuilder.setTitle(mTransferList.get(0).transfer_title);
@@ -1155,14 +1150,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void openDialogUserType1() {
-        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         mBuilder.setCancelable(false);
         mBuilder.setTitle(mUpdateList.get(0).update_title);
         mBuilder.setMessage(mUpdateList.get(0).update_text);
         mBuilder.setPositiveButton(getResources().getString(R.string.UpDate), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final String appPackageName = getLifecycleActivity().getPackageName();
+                final String appPackageName = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
@@ -1184,14 +1179,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void openDialogUserType2() {
-        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         mBuilder.setCancelable(false);
         mBuilder.setTitle(mUpdateList.get(0).update_title);
         mBuilder.setMessage(mUpdateList.get(0).update_text);
         mBuilder.setPositiveButton(getResources().getString(R.string.UpDate), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final String appPackageName = getLifecycleActivity().getPackageName();
+                final String appPackageName = getActivity().getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
@@ -1204,7 +1199,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mBuilder.setNegativeButton(getResources().getString(R.string.EXIT), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
                 // System.exit(0) ends the process and does not return.
                 System.exit(0);
                 dialog.dismiss();
@@ -1240,7 +1235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     private boolean checkSdCardPermission() {
         boolean isSdDevicePresent = false;
-        File[] files = ContextCompat.getExternalFilesDirs(getLifecycleActivity(), null);
+        File[] files = ContextCompat.getExternalFilesDirs(getActivity(), null);
         // getExternalFilesDirs returns one entry per storage volume. Two non-null leading entries
         // mean a second volume is mounted; a single volume, or a null second entry, reports false.
         if (files.length > 1) {
@@ -1300,8 +1295,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 } else {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mActivity);
-                    alertDialogBuilder.setTitle(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_title));
-                    alertDialogBuilder.setMessage(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_message)).setCancelable(false).setPositiveButton(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_btn),
+                    alertDialogBuilder.setTitle(getActivity().getResources().getString(R.string.give_seconday_permission_title));
+                    alertDialogBuilder.setMessage(getActivity().getResources().getString(R.string.give_seconday_permission_message)).setCancelable(false).setPositiveButton(getActivity().getResources().getString(R.string.give_seconday_permission_btn),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
@@ -1313,7 +1308,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     alertSDPermissionDialog = null;
                                     openStoragePermissionHintDialog();
                                 }
-                            }).setNegativeButton(getLifecycleActivity().getResources().getString(R.string.give_seconday_permission_cancle),
+                            }).setNegativeButton(getActivity().getResources().getString(R.string.give_seconday_permission_cancle),
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
@@ -1365,13 +1360,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     public void onClick(View v) {
 
                         try {
-                            final List<String> dirIds = getStoIds(getLifecycleActivity());
+                            final List<String> dirIds = getStoIds(getActivity());
                             // DCIM/Camera is created on the second volume first so the picker's
                             // initial location exists.
                             createdir(dirIds.get(1));
                             Intent intent;
                             if(CommonFunction.isAndroid11orMore()){
-                                StorageManager sm = (StorageManager) getLifecycleActivity().getSystemService(Context.STORAGE_SERVICE);
+                                StorageManager sm = (StorageManager) getActivity().getSystemService(Context.STORAGE_SERVICE);
                                 // Index 1 is taken as the removable card, the same slot as
                                 // dirIds.get(1). This path needs at least two storage volumes.
                                 StorageVolume volume = sm.getStorageVolumes().get(1);//for removable sdcard
@@ -1399,7 +1394,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                             // Started on the activity, so the SDCARD_PERMISSION_REQUEST_CODE
                             // result lands in the host activity and reaches onActivityResult here
                             // only if forwarded.
-                            getLifecycleActivity().startActivityForResult(intent, SDCARD_PERMISSION_REQUEST_CODE);
+                            getActivity().startActivityForResult(intent, SDCARD_PERMISSION_REQUEST_CODE);
                         } catch (ActivityNotFoundException e) {
                             // No app can handle the tree picker. The fragment records a refusal so
                             // it is not asked again, and explains through
@@ -1445,8 +1440,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     alertNoIntentDialog.show();
             } else {
                 final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mActivity);
-                alertDialogBuilder.setTitle(getLifecycleActivity().getResources().getString(R.string.external_sdcard_write_permission));
-                alertDialogBuilder.setMessage(getLifecycleActivity().getResources().getString(R.string.sdcard_not_root_device)).setCancelable(false).setPositiveButton(getLifecycleActivity().getResources().getString(R.string.ok),
+                alertDialogBuilder.setTitle(getActivity().getResources().getString(R.string.external_sdcard_write_permission));
+                alertDialogBuilder.setMessage(getActivity().getResources().getString(R.string.sdcard_not_root_device)).setCancelable(false).setPositiveButton(getActivity().getResources().getString(R.string.ok),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int id) {
@@ -1470,14 +1465,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Reads the activity's drawer and toolbar; it fails silently if called before init has
         // found them.
         try {
-            Toolbar toolbar = (Toolbar) getLifecycleActivity().findViewById(R.id.toolbar);
+            Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
 
             // The toggle of init or of an earlier resume is taken off the drawer before the new
             // one is added.
             if (mToggle != null) {
                 mDrawerLayout.removeDrawerListener(mToggle);
             }
-            mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
             mDrawerLayout.addDrawerListener(mToggle);
             mToggle.syncState();
@@ -1504,8 +1499,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             mAppBarLayout.setExpanded(true, false);
             mToolbarImageViewTitle.setText(mActivity.getResources().getString(R.string.app_name));
 
-            fontDataBase.openConnection(getLifecycleActivity());
-            autoStamperDBHandler.openConnection(getLifecycleActivity());
+            fontDataBase.openConnection(getActivity());
+            autoStamperDBHandler.openConnection(getActivity());
             U.C("" + autoStamperDBHandler.getImageCount());
             mSwitchToggle.setChecked(com.ralremex.autosignaturestamponphotos.nativehandle.T.S());
             SdCardPermissionAsk();
@@ -1514,7 +1509,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             OneSignal.sendTag("StampCount", C.U());
 
-            final FloatingActionButton fab = (FloatingActionButton) getLifecycleActivity().findViewById(R.id.fab);
+            final FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
             fab.setVisibility(View.GONE);
             mAppBarLayout.setVisibility(View.GONE);
             mAppBarLayout.setExpanded(true, false);
@@ -1560,7 +1555,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (F.O()) {
             if (mConnectionDetector.check_internet(getContext())) {
                 if (!isPreviewAds){
-                    showProgressDialog(getLifecycleActivity(),"Loading...");
+                    showProgressDialog(getActivity(),"Loading...");
                     isPreviewAds = true;
                     loadAd();
                 }
@@ -1576,7 +1571,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private boolean isPreviewAds = false;
     public void loadAd() {
         final AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(getLifecycleActivity(), getResources().getString(R.string.PREVIEW_AD), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(getActivity(), getResources().getString(R.string.PREVIEW_AD), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd1) {
                 interstitialAd = interstitialAd1;
@@ -1584,7 +1579,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 isPreviewAds = false;
                 dismissProgressDialog();
                 if (interstitialAd != null) {
-                    interstitialAd.show(getLifecycleActivity());
+                    interstitialAd.show(getActivity());
                     // The preview fragment is committed right after show(), so it is already in
                     // place when the ad closes.
                     callFragmentLocal(StampPreviewFragment.newInstance(2), "SignatureStampPreview");
@@ -1810,7 +1805,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         /** Create ImageView **/
                         ImageView mImageViewOfferIcon = new ImageView(getContext());
                         if (mCommonFunction.validateString(multiHeaderDatas.get(i).getImage_url())) {
-                            Glide.with(getLifecycleActivity()).load(multiHeaderDatas.get(i).getImage_url()).into(mImageViewOfferIcon);
+                            Glide.with(getActivity()).load(multiHeaderDatas.get(i).getImage_url()).into(mImageViewOfferIcon);
                             mImageViewOfferIcon.setPadding((int) space, 0, 0, 0);
                             mImageViewOfferIcon.setLayoutParams(mLayoutParamsImage);
                             layoutmain.addView(mImageViewOfferIcon);
@@ -1924,7 +1919,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         if (mConnectionDetector.check_internet(getContext())) {
                             callFragmentLocal(InternalWebBrowserFragment.newInstance(multiHeaderData.getLink(), getContext().getResources().getString(R.string.app_name_short)), "internalWebBrowserFragment");
                         } else {
-                            mCommonFunction.showSnackBar(v, getLifecycleActivity().getResources().getString(R.string.no_internet_available));
+                            mCommonFunction.showSnackBar(v, getActivity().getResources().getString(R.string.no_internet_available));
                         }
                     } else {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(multiHeaderData.getLink())));
@@ -1941,7 +1936,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
                 case "offer":
                     if (mConnectionDetector.check_internet(getContext())) {
-                        Intent offerIntent = new Intent(getLifecycleActivity(), OfferActivity.class);
+                        Intent offerIntent = new Intent(getActivity(), OfferActivity.class);
                         // The offer id comes from N while I.N() is true, otherwise from the banner
                         // data.
                         if (I.N()) {
@@ -1949,7 +1944,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         } else {
                             offerIntent.putExtra("offer_inapp_id", "" + multiHeaderData.getOffer_inapp_id());
                         }
-                        getLifecycleActivity().startActivity(offerIntent);
+                        getActivity().startActivity(offerIntent);
                     } else {
                         mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.no_internet_available));
                     }
@@ -1964,7 +1959,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setMessage(getLifecycleActivity().getResources().getString(R.string.alert_multi_header_dialoge_msg))
+            builder.setMessage(getActivity().getResources().getString(R.string.alert_multi_header_dialoge_msg))
                     .setCancelable(false)
                     .setPositiveButton(getContext().getResources().getString(R.string.no_c), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
@@ -2090,11 +2085,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (!alertSharingDialog.isShowing())
                     alertSharingDialog.show();
             } else {
-                View dialogView = View.inflate(getLifecycleActivity(), R.layout.dialog_permission, null);
-                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getLifecycleActivity());
+                View dialogView = View.inflate(getActivity(), R.layout.dialog_permission, null);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 alertDialogBuilder.setView(dialogView);
                 TextView mTextViewPermissionTitle = (TextView) dialogView.findViewById(R.id.permission_dialog_title);
-                mCommonFunction.setTypefacefromassets(getLifecycleActivity(), mTextViewPermissionTitle, getContext().getResources().getString(R.string.font_name_roboto_light));
+                mCommonFunction.setTypefacefromassets(getActivity(), mTextViewPermissionTitle, getContext().getResources().getString(R.string.font_name_roboto_light));
                 TextView mTextViewAccept = (TextView) dialogView.findViewById(R.id.tv_accept);
                 mTextViewAccept.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -2282,24 +2277,24 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     void updateDialogue(final String updateType, String title, String message) {
         // Only types "1" and "2" show anything. "1" offers yes/no; "2" offers upgrade or sending
         // the task to the background.
-        if (!getLifecycleActivity().isFinishing() && (updateType.equals("1") || updateType.equals("2"))) {
+        if (!getActivity().isFinishing() && (updateType.equals("1") || updateType.equals("2"))) {
             String positiveText;
             String negativeText;
             if (updateType.equals("1")) {
-                positiveText = getLifecycleActivity().getResources().getString(R.string.yes_c);
-                negativeText = getLifecycleActivity().getResources().getString(R.string.no_c);
+                positiveText = getActivity().getResources().getString(R.string.yes_c);
+                negativeText = getActivity().getResources().getString(R.string.no_c);
             } else {
-                positiveText = getLifecycleActivity().getResources().getString(R.string.upgrade_app);
-                negativeText = getLifecycleActivity().getResources().getString(R.string.Upper_Exit);
+                positiveText = getActivity().getResources().getString(R.string.upgrade_app);
+                negativeText = getActivity().getResources().getString(R.string.Upper_Exit);
             }
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
             mBuilder.setTitle(title);
             mBuilder.setCancelable(false);
             mBuilder.setMessage(message);
             mBuilder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    redirectToPlaystore("market://details?id=" + getLifecycleActivity().getPackageName(), view.findViewById(R.id.lay_home_main));
+                    redirectToPlaystore("market://details?id=" + getActivity().getPackageName(), view.findViewById(R.id.lay_home_main));
                     dialog.dismiss();
                 }
             });
@@ -2309,7 +2304,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     if (updateType.equals("1")) {
                         dialog.dismiss();
                     } else {
-                        getLifecycleActivity().moveTaskToBack(true);
+                        getActivity().moveTaskToBack(true);
                     }
                     dialog.dismiss();
                 }
@@ -2320,22 +2315,22 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     void transferDialogue(String enable, String title, String message, final String url) {
         // Any enable value other than "0" shows the dialog.
-        if (!enable.equals("0") && !getLifecycleActivity().isFinishing()) {
-            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        if (!enable.equals("0") && !getActivity().isFinishing()) {
+            AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
             mBuilder.setTitle(title);
             mBuilder.setCancelable(false);
             mBuilder.setMessage(message);
-            mBuilder.setPositiveButton(getLifecycleActivity().getResources().getString(R.string.no_install), new DialogInterface.OnClickListener() {
+            mBuilder.setPositiveButton(getActivity().getResources().getString(R.string.no_install), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     redirectToPlaystore(url, view.findViewById(R.id.lay_home_main));
                     dialog.dismiss();
                 }
             });
-            mBuilder.setNegativeButton(getLifecycleActivity().getResources().getString(R.string.app_update_exit), new DialogInterface.OnClickListener() {
+            mBuilder.setNegativeButton(getActivity().getResources().getString(R.string.app_update_exit), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    getLifecycleActivity().moveTaskToBack(true);
+                    getActivity().moveTaskToBack(true);
                     dialog.dismiss();
                 }
             });
@@ -2348,14 +2343,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Offline, only a snackbar appears.
      */
     void redirectToPlaystore(String url, View view) {
-        if (new ConnectionDetector().check_internet(getLifecycleActivity())) {
+        if (new ConnectionDetector().check_internet(getActivity())) {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getLifecycleActivity().getPackageName())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
             }
         } else {
-            mCommonFunction.showSnackBar(view, getLifecycleActivity().getResources().getString(R.string.no_internet_available));
+            mCommonFunction.showSnackBar(view, getActivity().getResources().getString(R.string.no_internet_available));
         }
     }
 
@@ -2397,10 +2392,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         try
         {
             if (appInstalledOrNot("com.autostamper.AddTimestampAndTextOnGalleryPhotos")) {
-                Intent LaunchIntent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.autostamper.AddTimestampAndTextOnGalleryPhotos");
+                Intent LaunchIntent = getActivity().getPackageManager().getLaunchIntentForPackage("com.autostamper.AddTimestampAndTextOnGalleryPhotos");
                 startActivity(LaunchIntent);
             } else {
-                if (mConnectionDetector.check_internet(getLifecycleActivity())) {
+                if (mConnectionDetector.check_internet(getActivity())) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://goo.gl/96DCqs"));
                     if (!MyStartActivity(getContext(), intent)) {
@@ -2464,7 +2459,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * getPackageInfo throws NameNotFoundException for an unknown package, which becomes false.
      */
     private boolean appInstalledOrNot(String url) {
-        PackageManager pm = getLifecycleActivity().getPackageManager();
+        PackageManager pm = getActivity().getPackageManager();
         boolean app_installed;
         try {
 
@@ -2482,7 +2477,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void callFragmentLocal(Fragment mFragment, String runnableFlag) {
         try {
-            FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
             transaction.replace(R.id.frame_container, mFragment, runnableFlag);
             transaction.addToBackStack(null);
@@ -2508,14 +2503,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         try {
             if ((ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))) {
+                    && (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE))) {
 
                 rational = true;
                 return rational;
             }
 
             if ((ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
-                    && (ActivityCompat.shouldShowRequestPermissionRationale(getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                    && (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                 rational = true;
                 return rational;
             }
@@ -2543,7 +2538,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 if (!permissions.isEmpty() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Code 101 is reported to the host activity's callback, because the request is
                     // made on the activity rather than the fragment.
-                    ActivityCompat.requestPermissions(getLifecycleActivity(), permissions.toArray(new String[permissions.size()]), 101);
+                    ActivityCompat.requestPermissions(getActivity(), permissions.toArray(new String[permissions.size()]), 101);
                     return false;
                 }
             }

@@ -22,7 +22,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -37,11 +36,6 @@ import com.ralremex.autosignaturestamponphotos.network.ConnectionDetector;
  * steps through WebView history before exiting the app.
  */
 public class InternalWebBrowserFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewNav;
@@ -96,18 +90,18 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
                 if (canGoBack()) {
                     webViewGoBack();
                 } else {
-                    ((SignatureStamperActivity) getLifecycleActivity()).exitApplication();
+                    ((SignatureStamperActivity) getActivity()).exitApplication();
                 }
             }
         };
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     @Override
     public void onDetach() {
         // Clears the host's listener so that back presses no longer reach a detached fragment.
         onBackPressedListener = null;
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         super.onDetach();
     }
 
@@ -115,9 +109,9 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
      * get view
      */
     private View getViewInit() {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_web_browser, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_web_browser, null);
         mToolbarImageViewNav = view.findViewById(R.id.toolbar_back);
-        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(),R.drawable.navigation_icon));
+        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.navigation_icon));
 
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         mWebViewInternalBrowser = view.findViewById(R.id.webview_internal);
@@ -125,7 +119,7 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
         mViewNoInternet = view.findViewById(R.id.include_no_internet);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mTracker = ((AutoStamperApplication) getLifecycleActivity().getApplication()).getDefaultTracker();
+            mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
         return view;
     }
@@ -140,17 +134,17 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
 
         // The defaults apply only when a key is missing from the arguments.
         final String url = getArguments().getString(ARG_URL_LINK, "http://www.signature-photo.example/");
-        String title = getArguments().getString(ARG_URL_TITLE, getLifecycleActivity().getResources().getString(R.string.app_name_short));
+        String title = getArguments().getString(ARG_URL_TITLE, getActivity().getResources().getString(R.string.app_name_short));
         mTextViewToolbarTitle.setText(title);
 
         mToolbarImageViewNav.setOnClickListener(this);
-        mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
-        Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+        Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
         // The toggle of an earlier resume is taken off the drawer before the new one is added.
         if (mToggle != null) {
             mDrawerLayout.removeDrawerListener(mToggle);
         }
-        mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawerLayout.addDrawerListener(mToggle);
         mToggle.syncState();
 
@@ -173,7 +167,7 @@ public class InternalWebBrowserFragment extends Fragment implements View.OnClick
             }
         });
 
-        NavigationView navigationView = getLifecycleActivity().findViewById(R.id.nav_view);
+        NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         // Item 3 of the drawer menu is checked so the drawer highlights this screen.
         navigationView.getMenu().getItem(3).setChecked(true);
     }

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -26,11 +25,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
  */
 public class SendErrorFragment extends Fragment implements View.OnClickListener {
 
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewBack, mToolbarImageViewSelect;
     private EditText mEditTextErrorMessage;
@@ -40,7 +34,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_send_an_error, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_send_an_error, null);
         mEditTextErrorMessage = view.findViewById(R.id.edittext_error_message);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         mToolbarImageViewBack = view.findViewById(R.id.toolbar_back);
@@ -49,7 +43,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mTracker = ((AutoStamperApplication) getLifecycleActivity().getApplication()).getDefaultTracker();
+            mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
         return view;
     }
@@ -78,7 +72,7 @@ public class SendErrorFragment extends Fragment implements View.OnClickListener 
                 break;
             case R.id.toolbar_back:
                 imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
         }
     }

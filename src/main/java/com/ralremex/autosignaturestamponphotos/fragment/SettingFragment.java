@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -36,11 +35,6 @@ import java.util.ArrayList;
  */
 public class SettingFragment extends Fragment implements View.OnClickListener {
 
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     private AK ak;
     private TextView mTextViewToolbarTitle, mToggleText;
     private ImageView mToolbarImageViewNav;
@@ -60,15 +54,15 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_setting, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_setting, null);
         mToolbarImageViewNav = view.findViewById(R.id.toolbar_back);
-        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getLifecycleActivity(),R.drawable.navigation_icon));
+        mToolbarImageViewNav.setImageDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.navigation_icon));
 
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
         mToggleText = view.findViewById(R.id.textview_stamp_notification_value);
         mSwitchToggle = view.findViewById(R.id.switch_on_off);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            mTracker = ((AutoStamperApplication) getLifecycleActivity().getApplication()).getDefaultTracker();
+            mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
         return view;
     }
@@ -95,18 +89,18 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
             settingToggle();
 
-            mDrawerLayout = getLifecycleActivity().findViewById(R.id.drawer_layout);
-            Toolbar toolbar = getLifecycleActivity().findViewById(R.id.toolbar);
+            mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
+            Toolbar toolbar = getActivity().findViewById(R.id.toolbar);
             // The toggle of an earlier resume is taken off the drawer before the new one is added.
             if (mToggle != null) {
                 mDrawerLayout.removeDrawerListener(mToggle);
             }
-            mToggle = new ActionBarDrawerToggle(getLifecycleActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            mToggle = new ActionBarDrawerToggle(getActivity(), mDrawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
             mDrawerLayout.addDrawerListener(mToggle);
             mToggle.syncState();
 
             mToolbarImageViewNav.setOnClickListener(this);
-            NavigationView navigationView = getLifecycleActivity().findViewById(R.id.nav_view);
+            NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
             // Item 1 of the drawer menu is checked so the drawer highlights this screen.
             navigationView.getMenu().getItem(1).setChecked(true);
             // This is a click listener, not a checked-change listener. The setChecked call above

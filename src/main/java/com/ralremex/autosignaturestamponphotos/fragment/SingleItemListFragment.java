@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,11 +56,6 @@ import java.util.ArrayList;
  * back.
  */
 public class SingleItemListFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
     View view;
     public static final String ARG_LIST_ITEM_ARRAY = "listitemarray";
     public static final String TAG = SingleItemListFragment.class.getSimpleName();
@@ -119,7 +113,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
         try {
             // Any exception in this block makes the method return null. The view field then stays
             // null, and loadadpBanner in onResume fails inside that method's catch.
-            View rootView = View.inflate(getLifecycleActivity(), R.layout.partial_recyclerview_single_item, null);
+            View rootView = View.inflate(getActivity(), R.layout.partial_recyclerview_single_item, null);
             view = rootView;
             mTextViewListHeader = (TextView) rootView.findViewById(R.id.tv_recycler_view_list_header);
             mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_single_item);
@@ -132,10 +126,10 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             // The tracker is fetched only below API 26. Elsewhere mTracker stays null and onResume
             // sends no screen hit.
             if (Build.VERSION.SDK_INT < 26) {
-                AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+                AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
                 mTracker = application.getDefaultTracker();
             }
-            mDrawerLayout = (DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout);
+            mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
             // Keeps the drawer shut while this list is shown. Nothing in this fragment unlocks it
             // again.
             mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
@@ -170,14 +164,14 @@ AdView mAdView;
                     mTracker.setScreenName(getContext().getResources().getString(R.string.signature_foramt_fragment));
                     mTracker.send(new HitBuilders.ScreenViewBuilder().build());
                 }
-                appPreferences = new AK(getLifecycleActivity());
+                appPreferences = new AK(getActivity());
 
                 A.V(getContext());
                 mCommonFunction = new CommonFunction();
                 mTextViewToolbarTitle.setText(getContext().getResources().getString(R.string.signature));
                 mToolbarImageViewBack.setOnClickListener(this);
                 mToolbarImageViewSelect.setOnClickListener(this);
-                FloatingActionButton fabActionButton = (FloatingActionButton) getLifecycleActivity().findViewById(R.id.fab);
+                FloatingActionButton fabActionButton = (FloatingActionButton) getActivity().findViewById(R.id.fab);
                 // The floating button lives in the activity layout. This fragment hides it and
                 // does not show it again.
                 fabActionButton.setVisibility(View.GONE);
@@ -229,11 +223,11 @@ AdView mAdView;
                     } else {
                         // Pops the back stack directly, which does not go through the activity's
                         // back handling and so does not call this listener again.
-                        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                        getActivity().getSupportFragmentManager().popBackStack();
                     }
                 }
             };
-            ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+            ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         } catch (IndexOutOfBoundsException e) {
             mRecyclerView.getRecycledViewPool().clear();
         }
@@ -245,7 +239,7 @@ AdView mAdView;
      * saving.
      */
     public void discardDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getContext().getResources().getString(R.string.discard_message));
         builder.setPositiveButton(getContext().getResources().getString(R.string.yes_c), new DialogInterface.OnClickListener() {
             @Override
@@ -259,7 +253,7 @@ AdView mAdView;
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -273,7 +267,7 @@ AdView mAdView;
             // Removes the listener from the activity so back presses stop reaching this fragment
             // once it is detached.
             onBackPressedListener = null;
-            ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+            ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
         } catch (Exception e) {
 
         }
@@ -355,7 +349,7 @@ AdView mAdView;
                     if (downloadFileFromURL != null) {
                         downloadFileFromURL.cancel(true);
                     }
-                    getLifecycleActivity().onBackPressed();
+                    getActivity().onBackPressed();
                     break;
 
                 case R.id.toolbar_select:
@@ -395,7 +389,7 @@ AdView mAdView;
                             // Stores the style adapter's position through X.Z. The selected font
                             // name is then also saved under the "FONYYTPEFACEC" key.
                             X.Z(mSingleListItemFontStyleAdapter.getPosition());
-                            SP storeFontPref = new SP(getLifecycleActivity());
+                            SP storeFontPref = new SP(getActivity());
                             Log.e("Fragment LOG", "FRAGMETLOG" + mSingleListItemFontStyleAdapter.getSelectedFontName());
                             new SP(getContext()).setString(getContext(),"FONYYTPEFACEC",mSingleListItemFontStyleAdapter.getSelectedFontName());
 
@@ -415,7 +409,7 @@ AdView mAdView;
 
         }
         // Runs for every section, including those that store nothing.
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
 
     }
 
@@ -438,14 +432,14 @@ AdView mAdView;
                 selctionNumber = bundle.getInt(ARG_SECTION_LIST_NUMBER);
 
                 // Makes sure the app's internal "font" directory exists before any list is built.
-                File Internalfile = new File(getLifecycleActivity().getFilesDir(), "font");
+                File Internalfile = new File(getActivity().getFilesDir(), "font");
                 if (!Internalfile.exists()) {
                     Internalfile.mkdir();
                 }
                 if (listType != null)
                     switch (listType) {
                         case "1":
-                            mSingleListItemFontAdapter = new SingleListItemFontAdapter(getLifecycleActivity(), singleItemListModels, selctionNumber);
+                            mSingleListItemFontAdapter = new SingleListItemFontAdapter(getActivity(), singleItemListModels, selctionNumber);
                             break;
                         case "2":
                             // The style list takes its entries from the font_name_array resource,
@@ -453,7 +447,7 @@ AdView mAdView;
                             // only by the list type "1" adapter.
                             fontname = getResources().getStringArray(R.array.font_name_array);
                             Log.e("::Font_Array::", "setListItem: " + fontname.length);
-                            mSingleListItemFontStyleAdapter = new SingleListItemFontStyleAdapter(getLifecycleActivity(), fontname, selctionNumber);
+                            mSingleListItemFontStyleAdapter = new SingleListItemFontStyleAdapter(getActivity(), fontname, selctionNumber);
                             break;
                     }
 
@@ -512,7 +506,7 @@ AdView mAdView;
                             // download the file
                             InputStream input = new BufferedInputStream(
                                     connection.getInputStream());
-                            OutputStream output = new FileOutputStream(getLifecycleActivity().getFilesDir().toString() + "/font/" + name);
+                            OutputStream output = new FileOutputStream(getActivity().getFilesDir().toString() + "/font/" + name);
                             byte data[] = new byte[1024];
                             long total = 0;
                             while ((read_byte = input.read(data)) != -1) {

@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -47,11 +46,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.AppPreferences;
  * nativehandle classes.
  */
 public class StampColorPlatteFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
 
     public StampColorPlatteFragment() {
@@ -121,7 +115,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_colorplatte, container, false);
-        appOpenHelper = new AppPreferences(getLifecycleActivity());
+        appOpenHelper = new AppPreferences(getActivity());
         NativeSetup.V(getContext());
 
         // Must be 0 (date & time), 1 (location) or 2 (signature). Any other value loads no palette
@@ -137,7 +131,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         mToolbarImageViewSelect = (ImageView) rootView.findViewById(R.id.toolbar_select);
         // The drawer is in the activity layout, so it is found through the activity and not
         // through rootView.
-        mDrawerLayout = (DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         //disable drawer open
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
@@ -205,7 +199,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // onResume skips tracking.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Obtain the shared Tracker instance.
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
 
@@ -227,16 +221,16 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                         singleSelectionColor(currentSelected, true);
                     }
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
                 }
             }
         };
-        SignatureStamperActivity mActivity = (SignatureStamperActivity) getLifecycleActivity();
+        SignatureStamperActivity mActivity = (SignatureStamperActivity) getActivity();
         mActivity.setOnBackPressedListener(onBackPressedListener);
     }
 
     public void discardDialog() {
-        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder mBuilder = new AlertDialog.Builder(getActivity());
         String discardMessage = getContext().getResources().getString(R.string.discard_message);
         mBuilder.setMessage(discardMessage);
         // "Yes" passes the current choice on through getColorFromArray, which also leaves the
@@ -252,7 +246,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         mBuilder.create().show();
@@ -263,7 +257,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // Clears the activity's reference so back presses after detaching no longer reach this
         // fragment.
         onBackPressedListener = null;
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(null);
         super.onDetach();
     }
 
@@ -292,7 +286,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
             mTracker.setScreenName(getContext().getResources().getString(R.string.Stamp_color_platte_fragment));
             mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         }
-        FloatingActionButton fab = (FloatingActionButton) getLifecycleActivity().findViewById(R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
         mTextViewTransperntPercentage.setText(seekbar_trans.getProgress() + "%");
         mToolbarImageViewBack.setOnClickListener(this);
@@ -474,7 +468,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 break;
 
         }
-        getLifecycleActivity().onBackPressed();
+        getActivity().onBackPressed();
     }
 
 
@@ -709,7 +703,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
                 currentColor = color[4];
                 break;
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 getColorFromArray();
@@ -814,7 +808,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
 
         // The picker gets and returns 100 minus the slider value. Example: slider 30 sends 70, and
         // a returned 70 sets the slider back to 30.
-        DialogFragment dialog = CustomColorPickerDialog.newInstance(getLifecycleActivity(), color, 100 - seekbar_trans.getProgress(), new CustomColorPickerDialog.OnAmbilWarnaListener() {
+        DialogFragment dialog = CustomColorPickerDialog.newInstance(getActivity(), color, 100 - seekbar_trans.getProgress(), new CustomColorPickerDialog.OnAmbilWarnaListener() {
             @Override
             public void onCancel(CustomColorPickerDialog dialog) {
                 dialog.dismiss();
@@ -837,7 +831,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
         // Stops a second picker from opening while one is showing. The dialog object is still
         // built on every call.
         if (!isDialogOpen) {
-            dialog.show(getLifecycleActivity().getFragmentManager(), "dialog");
+            dialog.show(getActivity().getFragmentManager(), "dialog");
             isDialogOpen = true;
         }
     }

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -50,11 +49,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.AK;
 import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
 
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private ConnectionDetector mConnectionDetector = new ConnectionDetector();
     private static final String ARG_SECTION_NUMBER = "section_number";
@@ -145,12 +139,12 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 if (anyChange()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
 
                 }
             }
         };
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     /**
@@ -158,7 +152,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      * them.
      */
     public void discardDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getContext().getResources().getString(R.string.discard_message));
         builder.setPositiveButton(getContext().getResources().getString(R.string.yes_c), new DialogInterface.OnClickListener() {
             @Override
@@ -171,7 +165,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         AlertDialog alertDialog = builder.create();
@@ -184,7 +178,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // This clears the activity's back handler, so back presses stop reaching this fragment
         // once it is detached.
         onBackPressedListener = null;
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(null);
         fab.setImageResource(R.drawable.preview);
         if (mConnectionDetector.check_internet(getContext())) {
             if (F.O()) {
@@ -285,9 +279,9 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
 
             String _fontName = "";
 
-            mPreferenceStore = new SP(getLifecycleActivity());
-            _fontName = mPreferenceStore.getString(getLifecycleActivity(),
-                    "FONYYTPEFACEC", getLifecycleActivity().getResources().getString(R.string.DEFAULTFONT));
+            mPreferenceStore = new SP(getActivity());
+            _fontName = mPreferenceStore.getString(getActivity(),
+                    "FONYYTPEFACEC", getActivity().getResources().getString(R.string.DEFAULTFONT));
             // The font name comes from preferences, with R.string.DEFAULTFONT used when none is
             // stored. An empty name keeps the current typeface.
             if (_fontName != null && _fontName.length() > 0) {
@@ -297,12 +291,12 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 try {
                     if (I.B() == 1 || I.B() == 4) {
                         if (X.S() < 3) {
-                            tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                            tp = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + _fontName);
                         } else {
                             tp = mCommonFunction.setTypefaceFontStyle(getContext(), _fontName);
                         }
                     } else {
-                        tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                        tp = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + _fontName);
                     }
                 } catch (Exception e) {
                 }
@@ -317,7 +311,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             // The device wallpaper serves as the backdrop the stamp preview is drawn over. Reading
             // it can be refused with SecurityException, in which case the backdrop is white.
             try {
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 Drawable drawable = myWallpaperManager.getDrawable();
                 iv_background.setImageDrawable(drawable);
                 iv_background.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -415,7 +409,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         Q.V(stampVerticalPosition);
         Q.S(stampPositionIndex);
 
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setVisibilityView(int position) {
@@ -553,7 +547,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         switch (v.getId()) {
 
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 savePostion();
@@ -715,7 +709,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private View initView() {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_stamp_position, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_stamp_position, null);
         // Both values come from the arguments Bundle set in newInstance. They default to section 0
         // and no preview when absent.
         selectionNumber = getArguments().getInt(ARG_SECTION_NUMBER,0);
@@ -725,7 +719,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
         mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        mDrawerLayout = ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout));
+        mDrawerLayout = ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout));
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
@@ -762,8 +756,8 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         mToolbarImageViewSelect = (ImageView) view.findViewById(R.id.toolbar_select);
 
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        ((FloatingActionButton) getLifecycleActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        ((FloatingActionButton) getActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
 
         adsManager = new AK(getContext());
         A.V(getContext());
@@ -779,7 +773,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // skips the screen hit.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Obtain the shared Tracker instance.
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
         return view;
