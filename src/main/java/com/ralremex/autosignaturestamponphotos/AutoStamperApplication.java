@@ -39,7 +39,7 @@ public class AutoStamperApplication extends Application {
         super.onCreate();
         // A failure in any step skips every later step, and onCreate still returns normally.
         try {
-            if(Build.VERSION.SDK_INT<26)
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             {
                  sAnalytics = GoogleAnalytics.getInstance(AutoStamperApplication.this);
             }

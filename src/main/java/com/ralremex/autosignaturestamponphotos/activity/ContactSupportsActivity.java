@@ -63,7 +63,7 @@ public class ContactSupportsActivity extends AppCompatActivity implements View.O
 
         // A tracker is only fetched below API 26; on 26 and above mTracker stays null and onResume
         // sends no screen-view hit.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }

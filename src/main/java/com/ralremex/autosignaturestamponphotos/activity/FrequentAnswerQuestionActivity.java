@@ -80,7 +80,7 @@ public class FrequentAnswerQuestionActivity extends AppCompatActivity implements
         listHeaderView.setVisibility(View.GONE);
 
         // Only below API 26 is a tracker fetched; otherwise no screen-view hit is sent.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -75,7 +75,7 @@ public class FrequentAnswerQuestionDetailActivity extends AppCompatActivity impl
         mLinearLayoutProgress = (LinearLayout) findViewById(R.id.linearlayout_progress);
 
         // Only below API 26 is a tracker fetched; otherwise no screen-view hit is sent.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.ralremex.autosignaturestamponphotos.AutoStamperApplication;
+import com.ralremex.autosignaturestamponphotos.BuildConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.nativehandle.F;
 import com.ralremex.autosignaturestamponphotos.nativehandle.V;
@@ -76,8 +77,7 @@ public class HelpSupportsActivity extends AppCompatActivity implements View.OnCl
         mRelativeLayoutTermsCondition = (RelativeLayout) findViewById(R.id.relativelayout_terms_condition);
         mTextViewToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         TextView mTextViewVersionValue = (TextView) findViewById(R.id.textview_version_value);
-        // This is a fixed string and does not follow the installed package's version name.
-        mTextViewVersionValue.setText("1.2.1");
+        mTextViewVersionValue.setText(BuildConfig.VERSION_NAME);
         // Obtain the shared Tracker instance.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mTracker = ((AutoStamperApplication) getApplication()).getDefaultTracker();

@@ -62,7 +62,7 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
         // The analytics tracker is only set below API 26. On newer versions mTracker stays null
         // and the screen hit in onResume is skipped.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -63,7 +63,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         // The analytics tracker exists only below API 26. On newer versions mTracker stays null
         // and no screen hit is sent.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.ralremex.autosignaturestamponphotos.BuildConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.nativehandle.NativeSetup;
 import com.ralremex.autosignaturestamponphotos.nativehandle.NativeAdGate;
@@ -54,7 +55,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         TextView text_version_code = findViewById(R.id.text_version_code);
-        text_version_code.setText("Version : 1.2.1");
+        text_version_code.setText("Version : " + BuildConfig.VERSION_NAME);
         if (mConnectionDetector.check_internet(this)){
             splash_ProgressBar.setVisibility(View.VISIBLE);
         }else {

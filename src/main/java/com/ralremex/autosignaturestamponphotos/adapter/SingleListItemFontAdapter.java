@@ -106,7 +106,7 @@ public class SingleListItemFontAdapter extends RecyclerView.Adapter<SingleListIt
             // and every check mark hides after the redraw.
             pos = getAdapterPosition();
             notifyDataSetChanged();
-            if (pos != -1) {
+            if (pos != RecyclerView.NO_POSITION) {
                 notifyDataSetChanged();
             }
         }

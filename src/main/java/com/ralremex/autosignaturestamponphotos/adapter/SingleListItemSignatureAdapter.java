@@ -141,9 +141,9 @@ public class SingleListItemSignatureAdapter extends RecyclerView.Adapter<SingleL
                       @Override
                       public void onClick(View v) {
                           // -1 means the holder is no longer bound, so no event is posted.
-                          if (getAdapterPosition() != -1) {
+                          if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                               pos = getAdapterPosition();
-                              if (pos != -1) {
+                              if (pos != RecyclerView.NO_POSITION) {
                                   // The flag pair (true, false) marks a delete request. The edit
                                   // button sends (false, true).
                                   EventBus.getDefault().post(new SignatureEvent(pos,mSignatureModels.get(getAdapterPosition()).getSignaturePattern(),true,false));
@@ -156,9 +156,9 @@ public class SingleListItemSignatureAdapter extends RecyclerView.Adapter<SingleL
                   tv_Edit_view.setOnClickListener(new View.OnClickListener() {
                       @Override
                       public void onClick(View v) {
-                          if (getAdapterPosition() != -1) {
+                          if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                               pos = getAdapterPosition();
-                              if (pos != -1) {
+                              if (pos != RecyclerView.NO_POSITION) {
                                   EventBus.getDefault().post(new SignatureEvent(pos,mSignatureModels.get(getAdapterPosition()).getSignaturePattern(),false,true));
                               }
                           }
@@ -180,14 +180,14 @@ public class SingleListItemSignatureAdapter extends RecyclerView.Adapter<SingleL
             {
 
                 pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     EventBus.getDefault().post(new SignatureEvent(pos,mSignatureModels.get(getAdapterPosition()).getSignaturePattern(),true,false));
 
                 }
 
             }else {
                 pos = getAdapterPosition();
-                if (pos != -1) {
+                if (pos != RecyclerView.NO_POSITION) {
                     EventBus.getDefault().post(new SignatureEvent(pos,mSignatureModels.get(getAdapterPosition()).getSignaturePattern(),false,true));
                 }
             }

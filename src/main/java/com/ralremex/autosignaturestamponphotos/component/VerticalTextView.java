@@ -36,7 +36,7 @@ public class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * Reads the direction from the first attribute of the verticaltextview styleable. Both
+     * Reads the direction attribute of the verticaltextview styleable. Both
      * constructors default to ORIENTATION_UP_TO_DOWN (0).
      */
     public VerticalTextView(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class VerticalTextView extends AppCompatTextView {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
-        direction = a.getInt(0, ORIENTATION_UP_TO_DOWN);
+        direction = a.getInt(R.styleable.verticaltextview_direction, ORIENTATION_UP_TO_DOWN);
         a.recycle();
         requestLayout();
         invalidate();

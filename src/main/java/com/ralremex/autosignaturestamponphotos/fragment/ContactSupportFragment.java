@@ -46,7 +46,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
 
         // The analytics tracker is fetched only below API 26. On newer versions mTracker stays
         // null, and onResume skips screen tracking.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -68,7 +68,7 @@ public class FrequentAnswerQuestionDetailFragment extends Fragment implements Vi
         mLinearLayoutProgress = view.findViewById(R.id.linearlayout_progress);
         // The tracker is fetched only below API 26. Otherwise mTracker stays null and onResume
         // skips screen tracking.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }

@@ -24,6 +24,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.material.navigation.NavigationView;
 import com.ralremex.autosignaturestamponphotos.AutoStamperApplication;
+import com.ralremex.autosignaturestamponphotos.BuildConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.activity.InternalBrowserActivity;
 
@@ -62,7 +63,7 @@ public class HelpSupportFragment extends Fragment implements View.OnClickListene
         mRelativeLayoutPrivacyPolicy = view.findViewById(R.id.relativelayout_privacy_policy);
         mRelativeLayoutTermsCondition = view.findViewById(R.id.relativelayout_terms_condition);
         mTextViewToolbarTitle = view.findViewById(R.id.toolbar_title);
-        ((TextView) view.findViewById(R.id.textview_version_value)).setText("1.2.1");
+        ((TextView) view.findViewById(R.id.textview_version_value)).setText(BuildConfig.VERSION_NAME);
 
         // The analytics tracker is fetched only below Android O. On O and later, mTracker stays
         // null and no screen view is sent.

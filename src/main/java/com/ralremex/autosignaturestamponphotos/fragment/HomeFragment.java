@@ -74,6 +74,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 import com.ralremex.autosignaturestamponphotos.AutoStamperApplication;
+import com.ralremex.autosignaturestamponphotos.BuildConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.WebService.FontData;
 import com.ralremex.autosignaturestamponphotos.WebService.MultiHeaderData;
@@ -268,11 +269,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     String mUpdate_title = Z.O();
                     String mUpdate_message = Z.P();
 
-                    // The update dialog needs appVersionCode above 10 and a non-zero count. Count
+                    // The update dialog needs appVersionCode above VERSION_CODE and a non-zero count. Count
                     // 1 adds a dismissable No that calls Z.A() again, count 2 adds an exit button
                     // that finishes the activity, and other non-zero counts leave only the update
                     // button on a non-cancelable dialog.
-                    if (appVersionCode > 10) {
+                    if (appVersionCode > BuildConfig.VERSION_CODE) {
                         if (count != 0) {
                             final AlertDialog.Builder mBuilder = new AlertDialog.Builder(getContext());
                             mBuilder.setTitle(Html.fromHtml(mUpdate_title));
@@ -400,7 +401,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         // The analytics tracker is used only below API 26. On newer devices it stays null and no
         // screen hits are sent.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
         moSharePref = new SharePref(getActivity());
@@ -882,7 +883,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     } else {
                         Toast.makeText(getActivity(), "Please Select (DCIM/Camera) Folder", Toast.LENGTH_SHORT).show();
                     }
-                } else if (requestCode == 506) {
+                } else if (requestCode == RQS_OPEN_DOCUMENT_TREE) {
                     Uri treeUri = resultData.getData();
                     String uriPath = treeUri.toString();
 
@@ -1060,10 +1061,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                     if (mUpdateList.size() > 0) {
                                         Log.e("JsonArrayUpdate", "Array" + jsonArray.length() + mUpdateList.get(0).update_text+ mUpdateList.get(0).version_code +mUpdateList.get(0).update_type);
                                         // The decision reads entry 0, the entry the dialogs show.
-                                        if(mUpdateList.get(0).version_code> 10) {
+                                        if(mUpdateList.get(0).version_code> BuildConfig.VERSION_CODE) {
                                             if (mUpdateList.get(0).update_type == 1) {
                                                 openDialogUserType1();
-                                            } else if (mUpdateList.get(0).update_type == 2 && mUpdateList.get(0).version_code > 10) {
+                                            } else if (mUpdateList.get(0).update_type == 2 && mUpdateList.get(0).version_code > BuildConfig.VERSION_CODE) {
                                                 openDialogUserType2();
                                         }
                                     }
@@ -1632,12 +1633,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             if (checkSdCardPermission()) {
                 mLinearLayoutSdCardPermission.setVisibility(View.VISIBLE);
                 mViewDividerSdCard.setVisibility(View.VISIBLE);
-                // Prompts when checkSdCardApproved is true or U.H() is false. SDK_INT > 20 means
-                // API 21 or later, where ACTION_OPEN_DOCUMENT_TREE first exists.
+                // Prompts when checkSdCardApproved is true or U.H() is false. LOLLIPOP (API 21) is
+                // where ACTION_OPEN_DOCUMENT_TREE first exists.
                 if (checkSdCardApproved() || !U.H()) {
                     // Once the user has cancelled, isSdcardDialogCancle stops further prompts. It
                     // is kept across recreation through onSaveInstanceState.
-                    if ((!isSdcardDialogCancle) && (Build.VERSION.SDK_INT > 20)) {
+                    if ((!isSdcardDialogCancle) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                         giveSDCardPermission();
                     }
 

@@ -125,7 +125,7 @@ public class SingleItemListFragment extends Fragment implements View.OnClickList
             mToolbarImageViewSelect.setVisibility(View.VISIBLE);
             // The tracker is fetched only below API 26. Elsewhere mTracker stays null and onResume
             // sends no screen hit.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
                 mTracker = application.getDefaultTracker();
             }

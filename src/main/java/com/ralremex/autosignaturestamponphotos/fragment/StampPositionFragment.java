@@ -495,7 +495,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                     textview_stamp_vertical_2.setHorizontalOffset(false);
                     // The first setDirection argument must match the one changeTextDirection uses
                     // for the same corner: 0 for TRV, 1 for BRV, 2 for BLV and 3 for TLV.
-                    textview_stamp_vertical_2.setDirection(2, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
                     break;
                 case "BRH":
 
@@ -505,7 +505,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "BRV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(1, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
                     break;
                 case "TLH":
 
@@ -514,7 +514,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "TLV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(3, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
                     break;
                 case "TRH":
 
@@ -523,7 +523,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "TRV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(0, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
                     break;
 
             }
@@ -692,16 +692,16 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 textview_stamp_horizontal_2.setVisibility(View.GONE);
                 textview_stamp_vertical_2.setVisibility(View.VISIBLE);
                 if (positionIndex == 2) {
-                    textview_stamp_vertical_2.setDirection(0, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(360.0f);
                 } else if (positionIndex == 3) {
-                    textview_stamp_vertical_2.setDirection(1, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(360.0f);
                 } else if (positionIndex == 6) {
-                    textview_stamp_vertical_2.setDirection(2, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180.0f);
                 } else if (positionIndex == 7) {
-                    textview_stamp_vertical_2.setDirection(3, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180.0f);
                 }
             }

@@ -237,11 +237,11 @@ public class StampPreviewFragment extends Fragment {
                     // Vertical stamps take the offsets through setDirection instead of padding.
                     // Its first argument is the same direction code that changeTextDirection uses:
                     // 0 top right, 1 bottom right, 2 bottom left, 3 top left.
-                    textview_stamp_vertical_2.setDirection(0, v_progress_seekbar, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, v_progress_seekbar, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar);
                     break;
                 case "BRV": // Bottom Right Vertical
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(1, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar, v_progress_seekbar);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar, v_progress_seekbar);
                     break;
                 case "BRH": // Bottom Right Horizontal
                     textview_stamp_horizontal_2.setPadding(0, 0, h_progress_seekbar, v_progress_seekbar);
@@ -251,14 +251,14 @@ public class StampPreviewFragment extends Fragment {
                     break;
                 case "BLV": // Bottom Left Vertical
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(2, v_progress_seekbar, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, v_progress_seekbar, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar);
                     break;
                 case "TLH": // Top Left Horizontal
                     textview_stamp_horizontal_2.setPadding(h_progress_seekbar, v_progress_seekbar, 0, 0);
                     break;
                 case "TLV": // Top left Vertical
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(3, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar, v_progress_seekbar);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, h_progress_seekbar, h_progress_seekbar, v_progress_seekbar, v_progress_seekbar);
                     break;
             }
         }
@@ -336,22 +336,22 @@ public class StampPreviewFragment extends Fragment {
 
                 if (position == 2)  //top right
                 {
-                    textview_stamp_vertical_2.setDirection(0, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, 0, 0, 0, 0);
                     // A rotation of 360 draws the same as 0. The left-side stamps below are turned
                     // 180 degrees instead.
                     textview_stamp_vertical_2.setRotation(360);
 
                 } else if (position == 3)//bottom right
                 {
-                    textview_stamp_vertical_2.setDirection(1, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(360);
                 } else if (position == 6)   //bottom left
                 {
-                    textview_stamp_vertical_2.setDirection(2, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180);
                 } else if (position == 7) //Top Left
                 {
-                    textview_stamp_vertical_2.setDirection(3, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180);
                 }
             }
@@ -381,7 +381,7 @@ public class StampPreviewFragment extends Fragment {
         setPosition();
         // The tracker is obtained only below API 26. On newer versions mTracker stays null and
         // handle() sends no screen view.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             mTracker = ((AutoStamperApplication) getActivity().getApplication()).getDefaultTracker();
         }
 

@@ -33,6 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.ralremex.autosignaturestamponphotos.BuildConfig;
 import com.ralremex.autosignaturestamponphotos.R;
 import com.ralremex.autosignaturestamponphotos.model.SignatureModel;
 import com.ralremex.autosignaturestamponphotos.nativehandle.NativeSetup;
@@ -756,7 +757,7 @@ public class CommonFunction {
                     + "\n\n" +
                     "Device Information:" + "\n" +
                     context.getResources().getString(R.string.app_name) + "\n" +
-                    "Version : " + "1.2.1" + "\n" +
+                    "Version : " + BuildConfig.VERSION_NAME + "\n" +
                     "Device Name : " + deviceName + "\n" +
                     "Android API : " + sdkVersion + "\n" +
                     "Android Version : " + versionRelease + "\n" +
@@ -771,7 +772,7 @@ public class CommonFunction {
                     + "\n\n" +
                     "Device Information:" + "\n" +
                     context.getResources().getString(R.string.app_name) + "\n" +
-                    "Version : " + "1.2.1" + "\n" +
+                    "Version : " + BuildConfig.VERSION_NAME + "\n" +
                     "Device Name : " + deviceName + "\n" +
                     "Android API : " + sdkVersion + "\n" +
                     "Android Version : " + versionRelease + "\n" +
