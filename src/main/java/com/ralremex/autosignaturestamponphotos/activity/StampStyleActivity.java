@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class StampStyleActivity extends AppCompatActivity {
 
-    StampStyleAdapter mSingleListItemFontStyleAdapter;
+    StampStyleAdapter mStampStyleAdapter;
     RecyclerView mRecyclerView;
     TextView mTextViewListHeader;
     String[] fontname;
@@ -131,15 +131,15 @@ public class StampStyleActivity extends AppCompatActivity {
      * 3 scroll to the top, while for example position 6 scrolls to 6.
      */
     private boolean changesAny() {
-        if (X.S() != mSingleListItemFontStyleAdapter.getPosition()) {
+        if (X.S() != mStampStyleAdapter.getPosition()) {
             flag = true;
         }
         /*
          * scroll so that the selected item is visible on screen
          * */
-        if (mSingleListItemFontStyleAdapter.getPosition() > 3) {
+        if (mStampStyleAdapter.getPosition() > 3) {
             mRecyclerView
-                    .scrollToPosition(mSingleListItemFontStyleAdapter.getPosition());
+                    .scrollToPosition(mStampStyleAdapter.getPosition());
         } else {
             mRecyclerView.scrollToPosition(0);
         }
@@ -182,8 +182,8 @@ public class StampStyleActivity extends AppCompatActivity {
      * The key string must match what readers use, spelled as is.
      */
     private void saveData() {
-        X.Z(mSingleListItemFontStyleAdapter.getPosition());
-        mSP.setString(this, "FONYYTPEFACEC", mSingleListItemFontStyleAdapter.getSelectedFontName());
+        X.Z(mStampStyleAdapter.getPosition());
+        mSP.setString(this, "FONYYTPEFACEC", mStampStyleAdapter.getSelectedFontName());
         finish();
     }
 
@@ -245,8 +245,8 @@ public class StampStyleActivity extends AppCompatActivity {
         // compared with X.S().
         fontname = getResources().getStringArray(R.array.font_name_array);
         Log.e("FONTNAMEDEFAULT", "FONTNAME" + fontname);
-        mSingleListItemFontStyleAdapter = new StampStyleAdapter(this, fontname, 0);
-        mRecyclerView.setAdapter(mSingleListItemFontStyleAdapter);
+        mStampStyleAdapter = new StampStyleAdapter(this, fontname, 0);
+        mRecyclerView.setAdapter(mStampStyleAdapter);
     }
 
     @Override

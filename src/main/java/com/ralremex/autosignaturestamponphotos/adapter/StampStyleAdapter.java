@@ -47,10 +47,10 @@ public class StampStyleAdapter extends RecyclerView.Adapter<StampStyleAdapter.Si
     SP preferenceStore;
 
 
-    public StampStyleAdapter(Context con, String[] strings, int i) {
-        this.context = con;
-        mFontList = strings;
-        this.selectionNumber = i;
+    public StampStyleAdapter(Context context, String[] fontList, int selectionNumber) {
+        this.context = context;
+        mFontList = fontList;
+        this.selectionNumber = selectionNumber;
         pos = X.S();
         connectionDetector = new ConnectionDetector();
         mCommonFunction = new CommonFunction();

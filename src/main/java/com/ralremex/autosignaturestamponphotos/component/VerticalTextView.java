@@ -199,7 +199,7 @@ public class VerticalTextView extends AppCompatTextView {
 
     }
 
-    private void PrintText(Canvas canvas, String arr, Path path, int height, int width, int h_offset, int i) {
+    private void PrintText(Canvas canvas, String line, Path path, int height, int width, int h_offset, int v_offset) {
 
 
         canvas.save();
@@ -251,7 +251,7 @@ public class VerticalTextView extends AppCompatTextView {
         getPaint().setColor(getCurrentTextColor());
 
 
-        canvas.drawTextOnPath(arr, path, h_offset, i, getPaint());
+        canvas.drawTextOnPath(line, path, h_offset, v_offset, getPaint());
 
         canvas.restore();
     }

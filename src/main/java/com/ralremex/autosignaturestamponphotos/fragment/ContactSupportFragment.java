@@ -73,21 +73,21 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onClick(View viewRet) {
+    public void onClick(View view) {
 
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        switch (viewRet.getId()) {
+        switch (view.getId()) {
             case R.id.toolbar_back:
 
                 // The keyboard is hidden before leaving, so it does not stay open over the
                 // previous screen.
-                inputMethodManager.hideSoftInputFromWindow(viewRet.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 getActivity().onBackPressed();
 
                 break;
             case R.id.toolbar_select:
 
-                inputMethodManager.hideSoftInputFromWindow(viewRet.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Messages shorter than 12 characters are rejected with a snackbar, before any
                 // connection check.
                 if (mEditTextContactSupport.length() < 12) {
@@ -101,7 +101,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
                     if (new ConnectionDetector().check_internet(getContext())) {
                         mCommonFunction.reportBug(getContext(), getContext().getResources().getString(R.string.app_recipient), getContext().getResources().getString(R.string.email_subject_contact_support), "Contact Support Message :" + mEditTextContactSupport.getText().toString(), 10f);
                     } else {
-                        mCommonFunction.showSnackBar(viewRet, getContext().getResources().getString(R.string.no_internet_available));
+                        mCommonFunction.showSnackBar(view, getContext().getResources().getString(R.string.no_internet_available));
                     }
                 }
 

@@ -150,10 +150,10 @@ public class FrequentAnswerQuestionFragment extends Fragment implements View.OnC
      * Replaces the content of frame_container and adds the change to the back stack, so Back
      * returns to this list.
      */
-    private void callFragment(Fragment view, String Tag) {
+    private void callFragment(Fragment fragment, String tag) {
 
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.frame_container, view, Tag);
+        transaction.replace(R.id.frame_container, fragment, tag);
         transaction.addToBackStack(null);
         transaction.commit();
     }

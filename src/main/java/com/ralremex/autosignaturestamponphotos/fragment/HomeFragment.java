@@ -148,7 +148,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private CardView cardViewFacebookAds;
     private View dialogview;
     private TextView mTextViewGetPremium, mTextViewUpgrade;
-    private TextView mToolbarImageViewTitle, mTextViewStampByYou, mTextViewCspApp, mTextViewCspAppResult, mTextViewStampByYouCount,
+    private TextView mTextViewToolbarTitle, mTextViewStampByYou, mTextViewCspApp, mTextViewCspAppResult, mTextViewStampByYouCount,
             mTextViewStampByOther, mTextViewStampByOtherCount, mTextViewSdCard;
     private ImageView mToolbarImageViewNav;
     private ImageView mImageViewShareTwitter, mImageViewShareGoogle, mImageViewShareInstagram, mImageViewOfferMessage, mToolbarImageViewOptionMenu;
@@ -383,7 +383,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         mToolbarImageViewNav = (ImageView) view.findViewById(R.id.toolbar_back);
         mToolbarImageViewOptionMenu = (ImageView) view.findViewById(R.id.toolbar_select);
         mToolbarImageViewOptionMenu.setVisibility(View.GONE);
-        mToolbarImageViewTitle = (TextView) view.findViewById(R.id.toolbar_title);
+        mTextViewToolbarTitle = (TextView) view.findViewById(R.id.toolbar_title);
         mLinearPreview = (LinearLayout) view.findViewById(R.id.linear_preview);
         mLinearCamera = (LinearLayout) view.findViewById(R.id.linear_camera);
         mRelativeLayoutFormat = (RelativeLayout) view.findViewById(R.id.rel_lay_format);
@@ -467,9 +467,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 // prompts for access when a card exists.
                 if (U.H()) {
                     if (checkSdCardPermission()) {
-                        mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.sdcard_approved));
+                        mCommonFunction.showSnackBar(mTextViewToolbarTitle, getContext().getResources().getString(R.string.sdcard_approved));
                     } else {
-                        mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.sdcard_not_present));
+                        mCommonFunction.showSnackBar(mTextViewToolbarTitle, getContext().getResources().getString(R.string.sdcard_not_present));
                     }
                 } else {
                     if (checkSdCardPermission()) {
@@ -478,7 +478,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         SdCardPermissionAsk();
                         checkSdCardApprovedOrNot();
                     } else {
-                        mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.sdcard_not_present));
+                        mCommonFunction.showSnackBar(mTextViewToolbarTitle, getContext().getResources().getString(R.string.sdcard_not_present));
                     }
                 }
                 break;
@@ -926,8 +926,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             } else {
                 // For a path like "/storage/ABCD-1234/Android/data/pkg/files", split gives ["",
                 // "storage", "ABCD-1234", ...], so index 2 is the volume id.
-                String stOId = externalFilesDirPath.split("/")[2];
-                items.add(stOId);
+                String volumeId = externalFilesDirPath.split("/")[2];
+                items.add(volumeId);
             }
         }
 
@@ -1498,7 +1498,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             AppBarLayout mAppBarLayout = (AppBarLayout) mActivity.findViewById(R.id.appbar_nav);
             mAppBarLayout.setVisibility(View.GONE);
             mAppBarLayout.setExpanded(true, false);
-            mToolbarImageViewTitle.setText(mActivity.getResources().getString(R.string.app_name));
+            mTextViewToolbarTitle.setText(mActivity.getResources().getString(R.string.app_name));
 
             fontDataBase.openConnection(getActivity());
             autoStamperDBHandler.openConnection(getActivity());
@@ -1947,7 +1947,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         }
                         getActivity().startActivity(offerIntent);
                     } else {
-                        mCommonFunction.showSnackBar(mToolbarImageViewTitle, getContext().getResources().getString(R.string.no_internet_available));
+                        mCommonFunction.showSnackBar(mTextViewToolbarTitle, getContext().getResources().getString(R.string.no_internet_available));
                     }
                     break;
             }
@@ -2066,12 +2066,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                         String type = N.G();
 
                         if(mCommonFunction.validateString(type) &&  type.equals("URL")) {
-                            customNotification(mToolbarImageViewTitle, type, new MultiHeaderData("1", type, M.N(), "1"));
+                            customNotification(mTextViewToolbarTitle, type, new MultiHeaderData("1", type, M.N(), "1"));
                         }else if(mCommonFunction.validateString(type) && type.equals("message")) {
-                            customNotification(mToolbarImageViewTitle, type, new MultiHeaderData("1", type, "", "0",M.N()));
+                            customNotification(mTextViewToolbarTitle, type, new MultiHeaderData("1", type, "", "0",M.N()));
                         }
                         else if (mCommonFunction.validateString(type)) {
-                            customNotification(mToolbarImageViewTitle, type, new MultiHeaderData("1", type, "", "0"));
+                            customNotification(mTextViewToolbarTitle, type, new MultiHeaderData("1", type, "", "0"));
                         }
                     }
                 }

@@ -146,11 +146,11 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
         mTextViewCustomSignature.setOnClickListener(this);
         rel_addSignature.setOnClickListener(this);
 
-        ArrayList<SignatureModel> altModelsA = db.getAllCustomSign();
-        for (int t = 0; t < altModelsA.size(); t++) {
-            Log.e("DBDB DB  "+t, altModelsA.get(t).getSignature());
+        ArrayList<SignatureModel> storedSignatures = db.getAllCustomSign();
+        for (int t = 0; t < storedSignatures.size(); t++) {
+            Log.e("DBDB DB  "+t, storedSignatures.get(t).getSignature());
         }
-        for (int y = 0; y < altModelsA.size(); y++) {
+        for (int y = 0; y < storedSignatures.size(); y++) {
             Log.e("DBDB ACT"+y, mSignatureModels.get(y).getSignature());
         }
 
@@ -249,9 +249,9 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 int signcustPos = -1;
                 // Position of the signature currently shown in the custom text view, matched by
                 // exact text. If there is no match, the event falls back to index P().
-                for (int signature = 0; signature < mSignatureModels.size(); signature++) {
-                    if (mSignatureModels.get(signature).getSignature().equals(""+mTextViewCustomSignature.getText().toString())) {
-                        signcustPos = signature;
+                for (int index = 0; index < mSignatureModels.size(); index++) {
+                    if (mSignatureModels.get(index).getSignature().equals(""+mTextViewCustomSignature.getText().toString())) {
+                        signcustPos = index;
                         break;
                     }
                 }
@@ -265,9 +265,9 @@ public class SignatureFormatFragment extends Fragment implements View.OnClickLis
                 break;
             case R.id.textview_custom_signature:
                 int signaturePos = -1;
-                for (int signature = 0; signature < mSignatureModels.size(); signature++) {
-                    if (mSignatureModels.get(signature).getSignature().equals(""+mTextViewCustomSignature.getText().toString())) {
-                        signaturePos = signature;
+                for (int index = 0; index < mSignatureModels.size(); index++) {
+                    if (mSignatureModels.get(index).getSignature().equals(""+mTextViewCustomSignature.getText().toString())) {
+                        signaturePos = index;
                         break;
                     }
                 }

@@ -60,7 +60,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     private int selectedNumber, currentSelected = 20, currentColor;
     private TextView mTextViewToolbarTitle, mTextViewTransperntPercentage;
     private ImageView mToolbarImageViewBack,mToolbarImageViewSelect;
-    private AppPreferences appOpenHelper;
+    private AppPreferences appPreferences;
     private int[] colorPlate;
     /**
      * True while the custom color picker is showing.
@@ -115,7 +115,7 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_colorplatte, container, false);
-        appOpenHelper = new AppPreferences(getActivity());
+        appPreferences = new AppPreferences(getActivity());
         NativeSetup.V(getContext());
 
         // Must be 0 (date & time), 1 (location) or 2 (signature). Any other value loads no palette
@@ -541,23 +541,23 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
     }
 
     /*called from many place to change color of circle(selected or unselected) .*/
-    private void customDrawable(View paramView, int currentcolor, boolean putCheck) {
+    private void customDrawable(View circleView, int currentcolor, boolean putCheck) {
         // Builds three layers: the filled oval, the outer ring, and a top layer. The top layer is
         // a check icon when putCheck is set and the transparent color otherwise, so every circle
         // always has three layers.
-        ShapeDrawable localShapeDrawable = new ShapeDrawable(new OvalShape());
+        ShapeDrawable ovalDrawable = new ShapeDrawable(new OvalShape());
         Log.e("COLORRECENT", "COLORRECENTT" + currentcolor);
-        localShapeDrawable.getPaint().setColor(currentcolor);
-        Drawable[] arrayOfDrawable = new Drawable[3];
-        arrayOfDrawable[0] = localShapeDrawable;
-        arrayOfDrawable[1] = ResourcesCompat.getDrawable(getResources(), R.drawable.color_platte_outer_circle, null);
+        ovalDrawable.getPaint().setColor(currentcolor);
+        Drawable[] layers = new Drawable[3];
+        layers[0] = ovalDrawable;
+        layers[1] = ResourcesCompat.getDrawable(getResources(), R.drawable.color_platte_outer_circle, null);
         if (putCheck) {
             // The black check is used only when the color equals the first palette entry. Every
             // other color gets ic_check.
             if (colorPlate[0] == currentcolor) {
-                arrayOfDrawable[2] = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_black, null);
+                layers[2] = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check_black, null);
             } else {
-                arrayOfDrawable[2] = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check, null);
+                layers[2] = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_check, null);
             }
 
 
@@ -566,11 +566,11 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
             // changesAny() and getColorFromArray() read that value.
             currentColor = currentcolor;
         } else {
-            arrayOfDrawable[2] = ResourcesCompat.getDrawable(getResources(), R.color.colorTransparent, null);
+            layers[2] = ResourcesCompat.getDrawable(getResources(), R.color.colorTransparent, null);
         }
 
-        LayerDrawable localLayerDrawable = new LayerDrawable(arrayOfDrawable);
-        paramView.setBackgroundDrawable(localLayerDrawable);
+        LayerDrawable layerDrawable = new LayerDrawable(layers);
+        circleView.setBackgroundDrawable(layerDrawable);
     }
 
 
@@ -817,11 +817,11 @@ public class StampColorPlatteFragment extends Fragment implements View.OnClickLi
             }
 
             @Override
-            public void onOk(CustomColorPickerDialog dialog, int colorrr, int progressss) {
+            public void onOk(CustomColorPickerDialog dialog, int pickedColor, int percent) {
                 // setProgress notifies the slider listener only when the value changes. When it
                 // does, the alpha of all colors is reapplied before the picked color is pushed.
-                seekbar_trans.setProgress(100 - progressss);
-                changeRecentColor(colorrr);
+                seekbar_trans.setProgress(100 - percent);
+                changeRecentColor(pickedColor);
                 isDialogOpen = false;
             }
         });

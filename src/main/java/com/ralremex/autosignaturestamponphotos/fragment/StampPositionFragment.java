@@ -65,7 +65,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private CommonFunction mCommonFunction;
     private int v_progress_seekbar = 0;
     private int h_progress_seekbar = 0;
-    private String getPosition;
+    private String positionCode;
     /**
      * Variables to keep the previously set value
      */
@@ -83,7 +83,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private SeekBar seekbar_v_position, seekbar_h_position;
     private Bitmap imagecompress;
 
-    private AK adsManager;
+    private AK appPreferences;
 
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewSelect, mToolbarImageViewBack;
@@ -97,10 +97,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         h_progress_seekbar = 0;
     }
 
-    private void stampPositionFragment(int mSectionNUmber, int mStampPositionIndex) {
-        selectionNumber = mSectionNUmber;
-        count = mStampPositionIndex;
-        changeselection(count, mSectionNUmber);
+    private void applySelection(int sectionNumber, int positionIndex) {
+        selectionNumber = sectionNumber;
+        count = positionIndex;
+        changeselection(count, sectionNumber);
     }
 
     public static StampPositionFragment newInstance(int sectionNumber, boolean isPreview) {
@@ -420,10 +420,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 tabLayout.getTabAt(1).setIcon(R.drawable.tab_loc_dis);
                 tabLayout.getTabAt(2).setIcon(R.drawable.tab_sign_ena);
                 tabLayout.getTabAt(3).setIcon(R.drawable.tab_water_dis);
-                stampPositionFragment(position, stampPositionIndex);
+                applySelection(position, stampPositionIndex);
 
             } catch (NullPointerException e) {
-                stampPositionFragment(0, 0);
+                applySelection(0, 0);
             }
         }
     }
@@ -477,11 +477,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             stampVerticalPosition = progressVertical;
             stampHorizontalPosition = progressHorizontal;
             // The case labels must equal the short strings that changeselection reads from
-            // resources (top_left_horizontal_short and the rest). getPosition stays null while
+            // resources (top_left_horizontal_short and the rest). positionCode stays null while
             // the stamp is off (changeselection returns early); the offsets are kept, no corner is
             // placed.
-            if (getPosition != null)
-            switch (getPosition) {
+            if (positionCode != null)
+            switch (positionCode) {
                 case "BLH":
 
                     // setPadding takes left, top, right, bottom, so each corner pads only the two
@@ -609,14 +609,14 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         switch (position) {
 
             case 0:
-                getPosition = getContext().getResources().getString(R.string.top_left_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.top_left_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_left_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_left_h);
                 changeTextDirection(0, Gravity.START, Gravity.TOP, selectionnumber);
 
                 break;
             case 1:
-                getPosition = getContext().getResources().getString(R.string.top_right_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.top_right_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_right_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_right_h);
                 changeTextDirection(1, Gravity.END, Gravity.TOP, selectionnumber);
@@ -624,7 +624,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 2:
-                getPosition = getContext().getResources().getString(R.string.top_right_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.top_right_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_right_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_right_v);
                 changeTextDirection(2, Gravity.END, Gravity.TOP, selectionnumber);
@@ -632,21 +632,21 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 3:
-                getPosition = getContext().getResources().getString(R.string.bottom_right_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_right_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_right_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_right_v);
                 changeTextDirection(3, Gravity.END, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 4:
-                getPosition = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_right_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_right_h);
                 changeTextDirection(4, Gravity.END, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 5:
-                getPosition = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_left_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_left_h);
                 changeTextDirection(5, Gravity.START, Gravity.BOTTOM, selectionnumber);
@@ -654,14 +654,14 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 6:
-                getPosition = getContext().getResources().getString(R.string.bottom_left_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_left_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_left_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_left_v);
                 changeTextDirection(6, Gravity.START, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 7:
-                getPosition = getContext().getResources().getString(R.string.top_left_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.top_left_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_left_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_left_v);
                 changeTextDirection(7, Gravity.START, Gravity.TOP, selectionnumber);
@@ -759,7 +759,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         ((FloatingActionButton) getActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
 
-        adsManager = new AK(getContext());
+        appPreferences = new AK(getContext());
         A.V(getContext());
 
 

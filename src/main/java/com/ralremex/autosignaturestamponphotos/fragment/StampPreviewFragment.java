@@ -50,7 +50,7 @@ public class StampPreviewFragment extends Fragment {
     private int selectionNumber;
     private int verticalOffset;
     private int horizontalOffset;
-    private String getPosition;
+    private String positionCode;
     int count;
     private SignatureStamperActivity.OnBackPressedListener onBackPressedListener;
     private int savedPosition;
@@ -59,7 +59,7 @@ public class StampPreviewFragment extends Fragment {
     private Tracker mTracker = null;
     private static final String ARG_SECTION_NUMBER = "section_number";
     private CommonFunction mCommonFunction;
-    private AppPreferences displayHelper;
+    private AppPreferences appPreferences;
     private FontDataBase fontDataBase = FontDataBase.getDatabaseConn();
 
     static {
@@ -75,7 +75,7 @@ public class StampPreviewFragment extends Fragment {
         h_progress_seekbar = 0;
     }
 
-    private void stampPreviewFragment(int selectionNumber, int count) {
+    private void applySelection(int selectionNumber, int count) {
         this.selectionNumber = selectionNumber;
         this.count = count;
         changeselection(count, selectionNumber);
@@ -201,15 +201,15 @@ public class StampPreviewFragment extends Fragment {
     /**
      * This runs on every resume, but it lays out the stamp only for selection 2. Any
      * NullPointerException raised while laying out, for example a switch on a still-null
-     * getPosition, falls back to (0, 0). That fallback also sets selectionNumber to 0, so later
+     * positionCode, falls back to (0, 0). That fallback also sets selectionNumber to 0, so later
      * resumes skip layout.
      */
     private void setVisibilityView(int selectionNumber) {
         if (selectionNumber == 2) {
             try {
-                stampPreviewFragment(selectionNumber, savedPosition);
+                applySelection(selectionNumber, savedPosition);
             } catch (NullPointerException ex) {
-                stampPreviewFragment(0, 0);
+                applySelection(0, 0);
             }
         }
     }
@@ -225,10 +225,10 @@ public class StampPreviewFragment extends Fragment {
             verticalOffset = v_progress_seekbar;
             horizontalOffset = h_progress_seekbar;
 
-            // getPosition holds one of the *_short string resources set in changeselection. Only
+            // positionCode holds one of the *_short string resources set in changeselection. Only
             // values equal to these labels have any effect, and a null value makes the switch
             // throw NullPointerException.
-            switch (getPosition) {
+            switch (positionCode) {
                 case "TRH": // Top Right Horizontal
                     textview_stamp_horizontal_2.setPadding(0, v_progress_seekbar, h_progress_seekbar, 0);
                     break;
@@ -267,56 +267,56 @@ public class StampPreviewFragment extends Fragment {
     /**
      * Places the stamp for positions 0 to 7: horizontal at 0, 1, 4 and 5, vertical at 2, 3, 6 and
      * 7. The offsets are reset to 0 first. They are loaded from the stored offsets only when
-     * selectionBoolean is 2, which also records position in savedPosition. Nothing changes on
-     * screen unless selectionBoolean is 2 and NativeFlag.isEnabled() is true. A position outside 0
-     * to 7 leaves getPosition as it was.
+     * selectionNumber is 2, which also records position in savedPosition. Nothing changes on
+     * screen unless selectionNumber is 2 and NativeFlag.isEnabled() is true. A position outside 0
+     * to 7 leaves positionCode as it was.
      */
-    private void changeselection(int position, int selectionBoolean) {
+    private void changeselection(int position, int selectionNumber) {
         v_progress_seekbar = 0;
         h_progress_seekbar = 0;
-        boolean NewState = false;
-        if (selectionBoolean == 2) {
+        boolean isEnabled = false;
+        if (selectionNumber == 2) {
             v_progress_seekbar = verticalOffset;
             h_progress_seekbar = horizontalOffset;
             savedPosition = position;
-            NewState = NativeFlag.isEnabled();
+            isEnabled = NativeFlag.isEnabled();
         }
-        if (NewState) {
+        if (isEnabled) {
             switch (position) {
                 case 0: // Top Left Horizontal
-                    getPosition = getContext().getResources().getString(R.string.top_left_horizontal_short);
-                    changeTextDirection(0, Gravity.START, Gravity.TOP, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.top_left_horizontal_short);
+                    changeTextDirection(0, Gravity.START, Gravity.TOP, selectionNumber);
                     break;
                 case 1: // Top Right Horizontal
-                    getPosition = getContext().getResources().getString(R.string.top_right_horizontal_short);
-                    changeTextDirection(1, Gravity.END, Gravity.TOP, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.top_right_horizontal_short);
+                    changeTextDirection(1, Gravity.END, Gravity.TOP, selectionNumber);
                     break;
                 case 2: // Top Right Vertical
-                    getPosition = getContext().getResources().getString(R.string.top_right_vertical_short);
-                    changeTextDirection(2, Gravity.END, Gravity.TOP, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.top_right_vertical_short);
+                    changeTextDirection(2, Gravity.END, Gravity.TOP, selectionNumber);
                     break;
                 case 3: // Bottom Right Vertical
-                    getPosition = getContext().getResources().getString(R.string.bottom_right_vertical_short);
-                    changeTextDirection(3, Gravity.END, Gravity.BOTTOM, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.bottom_right_vertical_short);
+                    changeTextDirection(3, Gravity.END, Gravity.BOTTOM, selectionNumber);
                     break;
                 case 4: // Bottom Right Horizontal
-                    getPosition = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
-                    changeTextDirection(4, Gravity.END, Gravity.BOTTOM, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
+                    changeTextDirection(4, Gravity.END, Gravity.BOTTOM, selectionNumber);
                     break;
                 case 5: // Bottom Left Horizontal
-                    getPosition = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
-                    changeTextDirection(5, Gravity.START, Gravity.BOTTOM, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
+                    changeTextDirection(5, Gravity.START, Gravity.BOTTOM, selectionNumber);
                     break;
                 case 6: // Bottom Left Vertical
-                    getPosition = getContext().getResources().getString(R.string.bottom_left_vertical_short);
-                    changeTextDirection(6, Gravity.START, Gravity.BOTTOM, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.bottom_left_vertical_short);
+                    changeTextDirection(6, Gravity.START, Gravity.BOTTOM, selectionNumber);
                     break;
                 case 7: // Top Left Vertical
-                    getPosition = getContext().getResources().getString(R.string.top_left_vertical_short);
-                    changeTextDirection(7, Gravity.START, Gravity.TOP, selectionBoolean);
+                    positionCode = getContext().getResources().getString(R.string.top_left_vertical_short);
+                    changeTextDirection(7, Gravity.START, Gravity.TOP, selectionNumber);
                     break;
             }
-            callSeekBar(selectionBoolean, h_progress_seekbar, v_progress_seekbar);
+            callSeekBar(selectionNumber, h_progress_seekbar, v_progress_seekbar);
         }
     }
 
@@ -324,8 +324,8 @@ public class StampPreviewFragment extends Fragment {
      * Shows exactly one of the two stamp views. Gravity applies only to the horizontal view; the
      * vertical one is placed by its direction code.
      */
-    private void changeTextDirection(int position, int horizontalGravity, int verticalGravity, int selectionBoolean) {
-        if (selectionBoolean == 2) {
+    private void changeTextDirection(int position, int horizontalGravity, int verticalGravity, int selectionNumber) {
+        if (selectionNumber == 2) {
             if (position == 0 || position == 1 || position == 4 || position == 5) {
                 textview_stamp_vertical_2.setVisibility(View.GONE);
                 textview_stamp_horizontal_2.setVisibility(View.VISIBLE);
@@ -373,7 +373,7 @@ public class StampPreviewFragment extends Fragment {
         mDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         FloatingActionButton fab = (FloatingActionButton) getActivity().findViewById(R.id.fab);
         fab.setVisibility(View.GONE);
-        displayHelper = new AppPreferences(getContext());
+        appPreferences = new AppPreferences(getContext());
         NativeSetup.init(getContext());
         fontDataBase.openConnection(getContext());
         // Must be set before setPosition(), whose setTextValues() may use it to load fonts.

@@ -170,19 +170,19 @@ public class more extends Fragment implements View.OnClickListener {
                                 // string, throws JSONException. Apps parsed before that point stay
                                 // in mOtherAppList, but no adapter is set.
                                 JSONObject jObj = new JSONObject(dataOURApps);
-                                JSONArray anchorJsonArray = jObj.getJSONArray("otherapps");
-                                for (int i = 0; i < anchorJsonArray.length(); i++) {
-                                    JSONObject anchorJsonObject = anchorJsonArray.getJSONObject(i);
-                                    String mAppName = anchorJsonObject.getString("app_name");
-                                    String mAppDesc = anchorJsonObject.getString("app_desc");
-                                    String mAppPackageName = anchorJsonObject.getString("app_package_name");
-                                    String mAppShortUrl = anchorJsonObject.getString("app_short_url");
-                                    String mAppIconUrl = anchorJsonObject.getString("app_icon_url");
-                                    String mAppgarphic = anchorJsonObject.getString("app_feature_garphic");
+                                JSONArray appsJsonArray = jObj.getJSONArray("otherapps");
+                                for (int i = 0; i < appsJsonArray.length(); i++) {
+                                    JSONObject appJsonObject = appsJsonArray.getJSONObject(i);
+                                    String mAppName = appJsonObject.getString("app_name");
+                                    String mAppDesc = appJsonObject.getString("app_desc");
+                                    String mAppPackageName = appJsonObject.getString("app_package_name");
+                                    String mAppShortUrl = appJsonObject.getString("app_short_url");
+                                    String mAppIconUrl = appJsonObject.getString("app_icon_url");
+                                    String mAppgarphic = appJsonObject.getString("app_feature_garphic");
                                     data mOtherAppListDatalist = new data(mAppName, mAppDesc, mAppPackageName, mAppShortUrl, mAppIconUrl, mAppgarphic);
                                     mOtherAppList.add(mOtherAppListDatalist);
                                 }
-                                Log.e("JsonArray", "Array" + anchorJsonArray.length()+""+mOtherAppList.size());
+                                Log.e("JsonArray", "Array" + appsJsonArray.length()+""+mOtherAppList.size());
                                 // An empty "otherapps" array leaves the list without an adapter.
                                 if(mOtherAppList.size()>0)
                                 {
