@@ -125,7 +125,7 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // All whitespace is stripped before counting, so at least 12 non-space characters are
         // needed. For example, "app crashed" counts 10 and is rejected.
-        if (mEditTextErrorMessage.getText().toString().toString().replaceAll("\\s+", "").length() < 12) {
+        if (mEditTextErrorMessage.getText().toString().replaceAll("\\s+", "").length() < 12) {
             mCommonFunction.showSnackBar(mEditTextErrorMessage, getResources().getString(R.string.txt_send_error_message));
         } else {
             ConnectionDetector connectionDetector = new ConnectionDetector();

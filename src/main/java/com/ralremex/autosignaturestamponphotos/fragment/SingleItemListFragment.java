@@ -389,7 +389,6 @@ AdView mAdView;
                             // Stores the style adapter's position through X.Z. The selected font
                             // name is then also saved under the "FONYYTPEFACEC" key.
                             X.Z(mSingleListItemFontStyleAdapter.getPosition());
-                            SP storeFontPref = new SP(getActivity());
                             Log.e("Fragment LOG", "FRAGMETLOG" + mSingleListItemFontStyleAdapter.getSelectedFontName());
                             new SP(getContext()).setString(getContext(),"FONYYTPEFACEC",mSingleListItemFontStyleAdapter.getSelectedFontName());
 
