@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1, and the README's start command: from the launcher intent to the home screen, whose rows
+ * The README's start command: from the launcher intent to the home screen, whose rows
  * show the stored values. It prints what the home screen shows.
  */
 @RunWith(RobolectricTestRunner.class)

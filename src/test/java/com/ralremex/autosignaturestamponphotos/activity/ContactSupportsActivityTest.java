@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 15: help → contact support, and its 12-character limit. */
+/** Help → contact support, and its 12-character limit. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSupportsActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.regex.Pattern;
 import faqserver.FaqServer;
 
 /**
- * Job 14: help -> FAQ -> answer -> helpful yes/no, against the FAQ server stand-in of
+ * Help -> FAQ -> answer -> helpful yes/no, against the FAQ server stand-in of
  * stubs/faqserver, started here on a free loopback port; or against the one that -Dfaq.host
  * names (the README's command), in which case the test prints what the screens show.
  */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: drawer "Help & support", each row opens its screen or page. */
+/** Drawer "Help & support", each row opens its screen or page. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpSupportsActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the premium screen and the offer; billing answers unpaid and nothing unlocks. */
+/** The premium screen and the offer; billing answers unpaid and nothing unlocks. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBillingActivityTest {
 
@@ -44,7 +44,7 @@ public class InAppBillingActivityTest {
         new OneSignalNotificationReceivedHandler().notificationReceived(push);
         Activity home = TestSupport.launchApp();
 
-        // the tap on the home's offer banner (which no code of the app shows yet, see issue 9)
+        // the tap on the home's offer banner (which no code of the app shows yet)
         Activity offer = TestSupport.start(TestSupport.startedBy(() -> home.findViewById(R.id.layout_offer_noti).performClick()));
 
         assertEquals(offer.getString(R.string.offer_description, "offer_7"), ((TextView) offer.findViewById(R.id.textview_billing_message)).getText().toString());

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 17: the in-app browser of the help rows, and its offline view with retry. */
+/** The in-app browser of the help rows, and its offline view with retry. */
 @RunWith(RobolectricTestRunner.class)
 public class InternalBrowserActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Job 18: drawer "Other apps", the list of remote config our_apps_1 and what a tap opens. */
+/** Drawer "Other apps", the list of remote config our_apps_1 and what a tap opens. */
 @RunWith(RobolectricTestRunner.class)
 public class OurAppsActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: help → send an error, an e-mail with the message and the report of reportBug. */
+/** Help → send an error, an e-mail with the message and the report of reportBug. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAnErrorActivityTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: drawer "Settings", the stamp-notification switch. */
+/** Drawer "Settings", the stamp-notification switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

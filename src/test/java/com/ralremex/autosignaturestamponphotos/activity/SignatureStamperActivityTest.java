@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 19, 20 and 22 of the home screen: drawer "say thanks" and "share", and back to exit. */
+/** The home screen's drawer "say thanks" and "share", and back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureStamperActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 
-/** Job 5: the home "font style" row's StampStyleActivity; fonts 0-4 are free, 5 on are locked. */
+/** The home "font style" row's StampStyleActivity; fonts 0-4 are free, 5 on are locked. */
 @RunWith(RobolectricTestRunner.class)
 public class StampStyleActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 23: the prompts HomeFragment.checkAppOpen counts opens for, and remote config's update / transfer entries. */
+/** The prompts HomeFragment.checkAppOpen counts opens for, and remote config's update / transfer entries. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentPromptsTest {
 

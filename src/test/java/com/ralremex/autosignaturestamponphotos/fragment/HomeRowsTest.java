@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 
 /**
- * Jobs 2, 4, 8, 10 and 11: the home switch, the font size, preview and camera rows, and the folder
+ * The home switch, the font size, preview and camera rows, and the folder
  * and SD-card rows (the app targets SDK 29; Robolectric runs SDK 35, so Android 11+ paths run).
  */
 @RunWith(RobolectricTestRunner.class)

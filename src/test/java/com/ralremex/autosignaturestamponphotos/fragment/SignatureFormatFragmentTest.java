@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: the home "format" row's signature list (SignatureFormatFragment), its rows in tbl_sign. */
+/** The home "format" row's signature list (SignatureFormatFragment), its rows in tbl_sign. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureFormatFragmentTest {
 

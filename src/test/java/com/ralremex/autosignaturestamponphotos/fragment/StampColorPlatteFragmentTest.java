@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the home "colour" row's StampColorPlatteFragment (first run: opaque white, 100 %). */
+/** The home "colour" row's StampColorPlatteFragment (first run: opaque white, 100 %). */
 @RunWith(RobolectricTestRunner.class)
 public class StampColorPlatteFragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the home "position" row's StampPositionFragment (first run: corner 4, no offsets). */
+/** The home "position" row's StampPositionFragment (first run: corner 4, no offsets). */
 @RunWith(RobolectricTestRunner.class)
 public class StampPositionFragmentTest {
 

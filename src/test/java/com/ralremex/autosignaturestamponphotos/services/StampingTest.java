@@ -72,7 +72,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Job 9: a new photo in the camera folder, served by a small media store, goes from its trigger
+ * A new photo in the camera folder, served by a small media store, goes from its trigger
  * through StampImageAsync. Legacy graphics draws no pixels and records text on the Canvas alone,
  * a local of the task: the Canvas is caught as it is made (Mockito), the rest is real.
  */
