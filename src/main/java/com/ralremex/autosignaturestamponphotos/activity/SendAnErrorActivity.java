@@ -62,7 +62,7 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
         // The analytics tracker is only set below API 26. On newer versions mTracker stays null
         // and the screen hit in onResume is skipped.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             AutoStamperApplication application = (AutoStamperApplication) getApplication();
             mTracker = application.getDefaultTracker();
         }
@@ -125,7 +125,7 @@ public class SendAnErrorActivity extends AppCompatActivity implements View.OnCli
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
         // All whitespace is stripped before counting, so at least 12 non-space characters are
         // needed. For example, "app crashed" counts 10 and is rejected.
-        if (mEditTextErrorMessage.getText().toString().toString().replaceAll("\\s+", "").length() < 12) {
+        if (mEditTextErrorMessage.getText().toString().replaceAll("\\s+", "").length() < 12) {
             mCommonFunction.showSnackBar(mEditTextErrorMessage, getResources().getString(R.string.txt_send_error_message));
         } else {
             ConnectionDetector connectionDetector = new ConnectionDetector();

@@ -36,7 +36,7 @@ public class VerticalTextView extends AppCompatTextView {
     }
 
     /**
-     * Reads the direction from the first attribute of the verticaltextview styleable. Both
+     * Reads the direction attribute of the verticaltextview styleable. Both
      * constructors default to ORIENTATION_UP_TO_DOWN (0).
      */
     public VerticalTextView(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class VerticalTextView extends AppCompatTextView {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.verticaltextview);
-        direction = a.getInt(0, ORIENTATION_UP_TO_DOWN);
+        direction = a.getInt(R.styleable.verticaltextview_direction, ORIENTATION_UP_TO_DOWN);
         a.recycle();
         requestLayout();
         invalidate();
@@ -199,7 +199,7 @@ public class VerticalTextView extends AppCompatTextView {
 
     }
 
-    private void PrintText(Canvas canvas, String arr, Path path, int height, int width, int h_offset, int i) {
+    private void PrintText(Canvas canvas, String line, Path path, int height, int width, int h_offset, int v_offset) {
 
 
         canvas.save();
@@ -251,7 +251,7 @@ public class VerticalTextView extends AppCompatTextView {
         getPaint().setColor(getCurrentTextColor());
 
 
-        canvas.drawTextOnPath(arr, path, h_offset, i, getPaint());
+        canvas.drawTextOnPath(line, path, h_offset, v_offset, getPaint());
 
         canvas.restore();
     }

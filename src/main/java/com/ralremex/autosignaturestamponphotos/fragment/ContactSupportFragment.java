@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -26,11 +25,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
  * only if it is long enough and a connection is present.
  */
 public class ContactSupportFragment extends Fragment implements View.OnClickListener {
-
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
 
     private TextView mTextViewToolbarTitle;
     private EditText mEditTextContactSupport;
@@ -52,8 +46,8 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
 
         // The analytics tracker is fetched only below API 26. On newer versions mTracker stays
         // null, and onResume skips screen tracking.
-        if (Build.VERSION.SDK_INT < 26) {
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
 
@@ -79,21 +73,21 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onClick(View viewRet) {
+    public void onClick(View view) {
 
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        switch (viewRet.getId()) {
+        switch (view.getId()) {
             case R.id.toolbar_back:
 
                 // The keyboard is hidden before leaving, so it does not stay open over the
                 // previous screen.
-                inputMethodManager.hideSoftInputFromWindow(viewRet.getWindowToken(), 0);
-                getLifecycleActivity().onBackPressed();
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                getActivity().onBackPressed();
 
                 break;
             case R.id.toolbar_select:
 
-                inputMethodManager.hideSoftInputFromWindow(viewRet.getWindowToken(), 0);
+                inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 // Messages shorter than 12 characters are rejected with a snackbar, before any
                 // connection check.
                 if (mEditTextContactSupport.length() < 12) {
@@ -107,7 +101,7 @@ public class ContactSupportFragment extends Fragment implements View.OnClickList
                     if (new ConnectionDetector().check_internet(getContext())) {
                         mCommonFunction.reportBug(getContext(), getContext().getResources().getString(R.string.app_recipient), getContext().getResources().getString(R.string.email_subject_contact_support), "Contact Support Message :" + mEditTextContactSupport.getText().toString(), 10f);
                     } else {
-                        mCommonFunction.showSnackBar(viewRet, getContext().getResources().getString(R.string.no_internet_available));
+                        mCommonFunction.showSnackBar(view, getContext().getResources().getString(R.string.no_internet_available));
                     }
                 }
 

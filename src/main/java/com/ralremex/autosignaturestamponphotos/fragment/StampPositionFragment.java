@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
@@ -51,11 +50,6 @@ import com.ralremex.autosignaturestamponphotos.utilitis.CommonFunction;
 
 public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
-    /** The activity this fragment is attached to, as a FragmentActivity. */
-    private FragmentActivity getLifecycleActivity() {
-        return getActivity();
-    }
-
     private ConnectionDetector mConnectionDetector = new ConnectionDetector();
     private static final String ARG_SECTION_NUMBER = "section_number";
     private static final String ARG_PREVIEW = "preview";
@@ -71,7 +65,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private CommonFunction mCommonFunction;
     private int v_progress_seekbar = 0;
     private int h_progress_seekbar = 0;
-    private String getPosition;
+    private String positionCode;
     /**
      * Variables to keep the previously set value
      */
@@ -89,7 +83,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     private SeekBar seekbar_v_position, seekbar_h_position;
     private Bitmap imagecompress;
 
-    private AK adsManager;
+    private AK appPreferences;
 
     private TextView mTextViewToolbarTitle;
     private ImageView mToolbarImageViewSelect, mToolbarImageViewBack;
@@ -103,10 +97,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         h_progress_seekbar = 0;
     }
 
-    private void stampPositionFragment(int mSectionNUmber, int mStampPositionIndex) {
-        selectionNumber = mSectionNUmber;
-        count = mStampPositionIndex;
-        changeselection(count, mSectionNUmber);
+    private void applySelection(int sectionNumber, int positionIndex) {
+        selectionNumber = sectionNumber;
+        count = positionIndex;
+        changeselection(count, sectionNumber);
     }
 
     public static StampPositionFragment newInstance(int sectionNumber, boolean isPreview) {
@@ -145,12 +139,12 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 if (anyChange()) {
                     discardDialog();
                 } else {
-                    getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                    getActivity().getSupportFragmentManager().popBackStack();
 
                 }
             }
         };
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(onBackPressedListener);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(onBackPressedListener);
     }
 
     /**
@@ -158,7 +152,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
      * them.
      */
     public void discardDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage(getContext().getResources().getString(R.string.discard_message));
         builder.setPositiveButton(getContext().getResources().getString(R.string.yes_c), new DialogInterface.OnClickListener() {
             @Override
@@ -171,7 +165,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                getLifecycleActivity().getSupportFragmentManager().popBackStack();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
         AlertDialog alertDialog = builder.create();
@@ -184,7 +178,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // This clears the activity's back handler, so back presses stop reaching this fragment
         // once it is detached.
         onBackPressedListener = null;
-        ((SignatureStamperActivity) getLifecycleActivity()).setOnBackPressedListener(null);
+        ((SignatureStamperActivity) getActivity()).setOnBackPressedListener(null);
         fab.setImageResource(R.drawable.preview);
         if (mConnectionDetector.check_internet(getContext())) {
             if (F.O()) {
@@ -285,9 +279,9 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
 
             String _fontName = "";
 
-            mPreferenceStore = new SP(getLifecycleActivity());
-            _fontName = mPreferenceStore.getString(getLifecycleActivity(),
-                    "FONYYTPEFACEC", getLifecycleActivity().getResources().getString(R.string.DEFAULTFONT));
+            mPreferenceStore = new SP(getActivity());
+            _fontName = mPreferenceStore.getString(getActivity(),
+                    "FONYYTPEFACEC", getActivity().getResources().getString(R.string.DEFAULTFONT));
             // The font name comes from preferences, with R.string.DEFAULTFONT used when none is
             // stored. An empty name keeps the current typeface.
             if (_fontName != null && _fontName.length() > 0) {
@@ -297,12 +291,12 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 try {
                     if (I.B() == 1 || I.B() == 4) {
                         if (X.S() < 3) {
-                            tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                            tp = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + _fontName);
                         } else {
                             tp = mCommonFunction.setTypefaceFontStyle(getContext(), _fontName);
                         }
                     } else {
-                        tp = Typeface.createFromAsset(getLifecycleActivity().getAssets(), "fonts/" + _fontName);
+                        tp = Typeface.createFromAsset(getActivity().getAssets(), "fonts/" + _fontName);
                     }
                 } catch (Exception e) {
                 }
@@ -317,7 +311,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             // The device wallpaper serves as the backdrop the stamp preview is drawn over. Reading
             // it can be refused with SecurityException, in which case the backdrop is white.
             try {
-                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getLifecycleActivity());
+                WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getActivity());
                 Drawable drawable = myWallpaperManager.getDrawable();
                 iv_background.setImageDrawable(drawable);
                 iv_background.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -415,7 +409,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         Q.V(stampVerticalPosition);
         Q.S(stampPositionIndex);
 
-        getLifecycleActivity().getSupportFragmentManager().popBackStack();
+        getActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void setVisibilityView(int position) {
@@ -426,10 +420,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 tabLayout.getTabAt(1).setIcon(R.drawable.tab_loc_dis);
                 tabLayout.getTabAt(2).setIcon(R.drawable.tab_sign_ena);
                 tabLayout.getTabAt(3).setIcon(R.drawable.tab_water_dis);
-                stampPositionFragment(position, stampPositionIndex);
+                applySelection(position, stampPositionIndex);
 
             } catch (NullPointerException e) {
-                stampPositionFragment(0, 0);
+                applySelection(0, 0);
             }
         }
     }
@@ -483,11 +477,11 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
             stampVerticalPosition = progressVertical;
             stampHorizontalPosition = progressHorizontal;
             // The case labels must equal the short strings that changeselection reads from
-            // resources (top_left_horizontal_short and the rest). getPosition stays null while
+            // resources (top_left_horizontal_short and the rest). positionCode stays null while
             // the stamp is off (changeselection returns early); the offsets are kept, no corner is
             // placed.
-            if (getPosition != null)
-            switch (getPosition) {
+            if (positionCode != null)
+            switch (positionCode) {
                 case "BLH":
 
                     // setPadding takes left, top, right, bottom, so each corner pads only the two
@@ -501,7 +495,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                     textview_stamp_vertical_2.setHorizontalOffset(false);
                     // The first setDirection argument must match the one changeTextDirection uses
                     // for the same corner: 0 for TRV, 1 for BRV, 2 for BLV and 3 for TLV.
-                    textview_stamp_vertical_2.setDirection(2, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
                     break;
                 case "BRH":
 
@@ -511,7 +505,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "BRV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(1, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
                     break;
                 case "TLH":
 
@@ -520,7 +514,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "TLV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(3, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, progressHorizontal, progressHorizontal, progressVertical, progressVertical);
                     break;
                 case "TRH":
 
@@ -529,7 +523,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 case "TRV":
 
                     textview_stamp_vertical_2.setHorizontalOffset(false);
-                    textview_stamp_vertical_2.setDirection(0, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, progressVertical, progressHorizontal, progressHorizontal, progressVertical);
                     break;
 
             }
@@ -553,7 +547,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         switch (v.getId()) {
 
             case R.id.toolbar_back:
-                getLifecycleActivity().onBackPressed();
+                getActivity().onBackPressed();
                 break;
             case R.id.toolbar_select:
                 savePostion();
@@ -615,14 +609,14 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         switch (position) {
 
             case 0:
-                getPosition = getContext().getResources().getString(R.string.top_left_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.top_left_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_left_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_left_h);
                 changeTextDirection(0, Gravity.START, Gravity.TOP, selectionnumber);
 
                 break;
             case 1:
-                getPosition = getContext().getResources().getString(R.string.top_right_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.top_right_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_right_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_right_h);
                 changeTextDirection(1, Gravity.END, Gravity.TOP, selectionnumber);
@@ -630,7 +624,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 2:
-                getPosition = getContext().getResources().getString(R.string.top_right_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.top_right_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_right_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_right_v);
                 changeTextDirection(2, Gravity.END, Gravity.TOP, selectionnumber);
@@ -638,21 +632,21 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 3:
-                getPosition = getContext().getResources().getString(R.string.bottom_right_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_right_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_right_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_right_v);
                 changeTextDirection(3, Gravity.END, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 4:
-                getPosition = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_right_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_right_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_right_h);
                 changeTextDirection(4, Gravity.END, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 5:
-                getPosition = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_left_horizontal_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_left_horizontal));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_left_h);
                 changeTextDirection(5, Gravity.START, Gravity.BOTTOM, selectionnumber);
@@ -660,14 +654,14 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 break;
 
             case 6:
-                getPosition = getContext().getResources().getString(R.string.bottom_left_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.bottom_left_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.bottom_left_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.bottom_left_v);
                 changeTextDirection(6, Gravity.START, Gravity.BOTTOM, selectionnumber);
 
                 break;
             case 7:
-                getPosition = getContext().getResources().getString(R.string.top_left_vertical_short);
+                positionCode = getContext().getResources().getString(R.string.top_left_vertical_short);
                 textview_stamp_position.setText(getContext().getResources().getString(R.string.top_left_vertical));
                 imageview_stamp_position.setBackgroundResource(R.drawable.top_left_v);
                 changeTextDirection(7, Gravity.START, Gravity.TOP, selectionnumber);
@@ -698,16 +692,16 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
                 textview_stamp_horizontal_2.setVisibility(View.GONE);
                 textview_stamp_vertical_2.setVisibility(View.VISIBLE);
                 if (positionIndex == 2) {
-                    textview_stamp_vertical_2.setDirection(0, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_UP_TO_DOWN, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(360.0f);
                 } else if (positionIndex == 3) {
-                    textview_stamp_vertical_2.setDirection(1, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_DOWN_TO_UP, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(360.0f);
                 } else if (positionIndex == 6) {
-                    textview_stamp_vertical_2.setDirection(2, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_LEFT_TO_RIGHT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180.0f);
                 } else if (positionIndex == 7) {
-                    textview_stamp_vertical_2.setDirection(3, 0, 0, 0, 0);
+                    textview_stamp_vertical_2.setDirection(VerticalTextView.ORIENTATION_RIGHT_TO_LEFT, 0, 0, 0, 0);
                     textview_stamp_vertical_2.setRotation(180.0f);
                 }
             }
@@ -715,7 +709,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
     }
 
     private View initView() {
-        View view = View.inflate(getLifecycleActivity(), R.layout.fragment_stamp_position, null);
+        View view = View.inflate(getActivity(), R.layout.fragment_stamp_position, null);
         // Both values come from the arguments Bundle set in newInstance. They default to section 0
         // and no preview when absent.
         selectionNumber = getArguments().getInt(ARG_SECTION_NUMBER,0);
@@ -725,7 +719,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
 
         mToolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        mDrawerLayout = ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout));
+        mDrawerLayout = ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout));
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         fab = (FloatingActionButton) view.findViewById(R.id.fab);
@@ -762,10 +756,10 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         mToolbarImageViewSelect = (ImageView) view.findViewById(R.id.toolbar_select);
 
         mToolbarImageViewSelect.setVisibility(View.VISIBLE);
-        ((DrawerLayout) getLifecycleActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        ((FloatingActionButton) getLifecycleActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
+        ((DrawerLayout) getActivity().findViewById(R.id.drawer_layout)).setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        ((FloatingActionButton) getActivity().findViewById(R.id.fab)).setVisibility(View.GONE);
 
-        adsManager = new AK(getContext());
+        appPreferences = new AK(getContext());
         A.V(getContext());
 
 
@@ -779,7 +773,7 @@ public class StampPositionFragment extends Fragment implements SeekBar.OnSeekBar
         // skips the screen hit.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // Obtain the shared Tracker instance.
-            AutoStamperApplication application = (AutoStamperApplication) getLifecycleActivity().getApplication();
+            AutoStamperApplication application = (AutoStamperApplication) getActivity().getApplication();
             mTracker = application.getDefaultTracker();
         }
         return view;
